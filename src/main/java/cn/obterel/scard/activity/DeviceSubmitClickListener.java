@@ -1,0 +1,20 @@
+package cn.obterel.scard.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class DeviceSubmitClickListener extends DebouncingOnClickListener {
+  final DeviceInfomationActivity$$ViewBinder binder;
+  final DeviceInfomationActivity activity;
+
+  DeviceSubmitClickListener(DeviceInfomationActivity$$ViewBinder binder, DeviceInfomationActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.clickSubmit(view);
+  }
+}

@@ -1,0 +1,27 @@
+package cn.obterel.scard.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife's debouncing base ignores a repeat tap until its re-enable post runs; accepted taps
+ * go to clickAdd.
+ */
+class ElectronicFenceAddClickListener extends DebouncingOnClickListener {
+  final ElectronicFenceActivity$$ViewBinder binder;
+  final ElectronicFenceActivity activity;
+
+  ElectronicFenceAddClickListener(
+      final ElectronicFenceActivity$$ViewBinder binder,
+      final ElectronicFenceActivity activity
+  ) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(final View view) {
+    activity.clickAdd(view);
+  }
+}

@@ -1,0 +1,45 @@
+package cn.obterel.scard.activity;
+
+import android.widget.Toast;
+
+import cn.obterel.scard.meta.MsgVO;
+import cn.obterel.scard.util.LogUtils;
+
+import com.b.a.a.ax;
+import com.google.gson.Gson;
+
+import org.apache.http.Header;
+
+/**
+ * Applies a confirmed delete to the local list, or shows the server or network message.
+ */
+class ElectronicFenceDeleteResponseHandler extends ax {
+  final ElectronicFenceDeleteClickListener parent;
+
+  ElectronicFenceDeleteResponseHandler(
+      final ElectronicFenceDeleteClickListener parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void a(final int statusCode, final Header[] headers, final String response) {
+    // Removes by the index captured when the dialog was built, so fenceAreas must keep its order
+    // until this runs.
+    parent.activity.fenceAreas.remove(parent.position);
+    parent.activity.adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void a_(final int statusCode, final Header[] headers,
+      final String response, final Throwable error) {
+    LogUtils.log(response);
+    MsgVO errorMsct;
+    try {
+      errorMsct = new Gson().fromJson(response, MsgVO.class);
+      // A null parse result makes getMsg throw, which lands in the catch.
+      Toast.makeText(parent.activity, errorMsct.getMsg(), Toast.LENGTH_SHORT).show();
+    } catch (final Exception e) {
+      Toast.makeText(parent.activity, "删除失败,请检查网络退出重试", Toast.LENGTH_SHORT).show();
+    }
+  }
+}

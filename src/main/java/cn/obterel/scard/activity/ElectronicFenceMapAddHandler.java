@@ -1,0 +1,53 @@
+package cn.obterel.scard.activity;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import cn.obterel.scard.meta.MsgVO;
+import cn.obterel.scard.util.LogUtils;
+
+import com.b.a.a.ax;
+import com.google.gson.Gson;
+
+import org.apache.http.Header;
+
+/**
+ * On success, shows a toast and closes the map screen one second later.
+ */
+class ElectronicFenceMapAddHandler extends ax {
+  final ElectronicFenceMapActivity activity;
+
+  ElectronicFenceMapAddHandler(
+      final ElectronicFenceMapActivity activity
+  ) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(final int statusCode, final Header[] headers, final String response) {
+    activity.dismissLoading();
+
+    // Disabled so a second add cannot be sent during the 1000 ms before finish.
+    activity.locationAdd.setEnabled(false);
+    Toast.makeText(activity, "添加成功", Toast.LENGTH_SHORT).show();
+    // The no-argument Handler binds to the calling thread's Looper, so this must run on a Looper
+    // thread.
+    new Handler().postDelayed(
+        new ElectronicFenceMapAddFinishRunnable(this), 1000);
+  }
+
+  @Override
+  public void a_(final int statusCode, final Header[] headers,
+      final String response, final Throwable error) {
+    LogUtils.log(response);
+    activity.dismissLoading();
+    MsgVO errorMsct;
+    try {
+      errorMsct = new Gson().fromJson(response,
+          MsgVO.class);
+      Toast.makeText(activity, errorMsct.getMsg(), Toast.LENGTH_SHORT).show();
+    } catch (final Exception e) {
+      Toast.makeText(activity, "添加失败,请检查网络后退出重试", Toast.LENGTH_SHORT).show();
+    }
+  }
+}

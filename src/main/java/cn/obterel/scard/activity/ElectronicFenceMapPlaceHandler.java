@@ -1,0 +1,72 @@
+package cn.obterel.scard.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.obterel.scard.meta.MsgVO;
+import cn.obterel.scard.meta.PlaceVO;
+import cn.obterel.scard.util.LogUtils;
+
+import com.b.a.a.ax;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import org.apache.http.Header;
+
+/**
+ * Resolves the device position, falling back to phone location through locationHandler.
+ */
+class ElectronicFenceMapPlaceHandler extends ax {
+  final ElectronicFenceMapActivity activity;
+
+  ElectronicFenceMapPlaceHandler(
+      final ElectronicFenceMapActivity activity
+  ) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(final int statusCode, final Header[] headers, final String response) {
+    if (!response.equals("[]")) {
+      try {
+        final Gson gson = new Gson();
+        final PlaceVO place = gson.fromJson(response,
+            PlaceVO.class);
+        // The location array is ordered longitude then latitude, while showDeviceLocation takes
+        // latitude first.
+        final String[] location = place.getLocation();
+        final String lat = location[1];
+        final String log = location[0];
+        activity.showDeviceLocation(lat, log);
+      } catch (final JsonSyntaxException e1) {
+        Log.i("ElectronicFenceMapActivity", "解析失败");
+      }
+    } else {
+      // what 0 is not 4659, so ElectronicFenceMapHandler starts phone location.
+      activity.locationHandler.sendEmptyMessage(0);
+    }
+  }
+
+  @Override
+  public void a_(final int statusCode, final Header[] headers,
+      final String response, final Throwable error) {
+    LogUtils.log(response);
+    activity.dismissLoading();
+    MsgVO errorMsct;
+    try {
+      errorMsct = new Gson().fromJson(response,
+          MsgVO.class);
+
+      Toast.makeText(activity,
+          "获取宝贝位置失败,将使用手机定位",
+          Toast.LENGTH_SHORT).show();
+      // This fallback runs only when the body parses; a parse exception shows a toast and nothing
+      // else.
+      activity.locationHandler.sendEmptyMessage(0);
+    } catch (final Exception e) {
+      Toast.makeText(activity,
+          "获取宝贝位置失败,请检查网络后退出重试",
+          Toast.LENGTH_SHORT).show();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package cn.obterel.scard.activity;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import cn.obterel.scard.meta.MsgVO;
+
+import com.b.a.a.ax;
+import com.google.gson.Gson;
+
+import org.apache.http.Header;
+
+/**
+ * Same flow as the add handler, except that locationAdd is left enabled.
+ */
+class ElectronicFenceMapSaveHandler extends ax {
+  final ElectronicFenceMapActivity activity;
+
+  ElectronicFenceMapSaveHandler(
+      final ElectronicFenceMapActivity activity
+  ) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(final int statusCode, final Header[] headers, final String response) {
+    activity.dismissLoading();
+    Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+    // The 1000 ms delay keeps the toast on screen before finish. It needs a Looper on the calling
+    // thread.
+    new Handler().postDelayed(
+        new ElectronicFenceMapSaveFinishRunnable(this), 1000);
+  }
+
+  @Override
+  public void a_(final int statusCode, final Header[] headers,
+      final String response, final Throwable error) {
+    activity.dismissLoading();
+    MsgVO errorMsct;
+    try {
+      errorMsct = new Gson().fromJson(response,
+          MsgVO.class);
+      // A null parse result makes getMsg throw, which lands in the catch.
+      Toast.makeText(activity, errorMsct.getMsg(), Toast.LENGTH_SHORT).show();
+    } catch (final Exception e) {
+      Toast.makeText(activity, "保存失败请检查网络后退出重试", Toast.LENGTH_SHORT).show();
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package cn.obterel.scard.activity;
+
+import android.content.DialogInterface;
+
+import cn.obterel.scard.util.DialogUtil;
+
+class MapDialogClickListener implements DialogInterface.OnClickListener {
+  final MapLocationActivity activity;
+
+  MapDialogClickListener(MapLocationActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(DialogInterface dialog, int which) {
+    // Item 0 copies the marker position and item 1 opens it in a map; other items do nothing.
+    switch (which) {
+      case 0:
+        // With no marker yet, either choice is silently ignored.
+        if (activity.locationMarker != null) {
+          DialogUtil.copyPosition(activity.locationMarker.getPosition());
+        }
+        break;
+      case 1:
+        if (activity.locationMarker != null) {
+          DialogUtil.openMap(activity, activity.locationMarker.getPosition().latitude, activity.locationMarker.getPosition().longitude);
+        }
+        break;
+    }
+  }
+}

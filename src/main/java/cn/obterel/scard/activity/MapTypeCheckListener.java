@@ -1,0 +1,20 @@
+package cn.obterel.scard.activity;
+
+import android.widget.CompoundButton;
+
+class MapTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
+  final MapLocationActivity activity;
+
+  MapTypeCheckListener(MapLocationActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    // Checked selects map type 1 and unchecked selects type 2; no other value is set.
+    if ( isChecked ) {
+      activity.map.setMapType(1);
+    } else {
+      activity.map.setMapType(2);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package cn.obterel.scard.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * b forwards the scroll state and the one-argument a forwards the selected page; scroll offsets
+ * are ignored.
+ */
+class NotificationsPageChangeListener implements ViewPager.f_2 {
+  final NotificationsActivity$$ViewBinder binder;
+  final NotificationsActivity activity;
+
+  NotificationsPageChangeListener(NotificationsActivity$$ViewBinder binder, NotificationsActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void b(int state) {
+    activity.pageScrollStateChanged(state);
+  }
+
+  @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+  }
+
+  @Override public void a(int position) {
+    activity.pageSelected(position);
+  }
+}

@@ -1,0 +1,36 @@
+package cn.obterel.scard.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.obterel.scard.meta.NotificationVO;
+import cn.obterel.scard.util.LogUtils;
+
+import org.apache.http.Header;
+
+/**
+ * Updates the item at viewHolder.position, so that position must still hold the same notification
+ * when the response arrives.
+ */
+class NotificationReceiptHandler extends com.b.a.a.ax {
+    final NotificationsAdaper.ViewHolder viewHolder;
+    final View view;
+
+    NotificationReceiptHandler(NotificationsAdaper.ViewHolder viewHolder, View view) {
+        this.viewHolder = viewHolder;
+        this.view = view;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response) {
+        ((NotificationVO) viewHolder.adapter.items.get(viewHolder.position)).setNeedReply(0);
+        viewHolder.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void a_(int statusCode, Header[] headers, String response, Throwable error) {
+        LogUtils.log(response);
+        // On failure the item is left unchanged, and the toast uses the clicked view's context.
+        Toast.makeText(view.getContext(), "回执失败", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,23 @@
+package cn.obterel.scard.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to the holder's onClickReceipt. DebouncingOnClickListener drops rapid repeated
+ * taps.
+ */
+class ReceiptClickListener2 extends DebouncingOnClickListener {
+    final HomeWorkAdaper$ViewHolder$$ViewBinder binder;
+    final HomeWorkAdaper.ViewHolder holder;
+    ReceiptClickListener2(HomeWorkAdaper$ViewHolder$$ViewBinder homeWorkAdaper$ViewHolder$$ViewBinder, HomeWorkAdaper.ViewHolder viewHolder) {
+        binder = homeWorkAdaper$ViewHolder$$ViewBinder;
+        holder = viewHolder;
+    }
+
+    @Override
+    public void doClick(View view) {
+        holder.onClickReceipt(view);
+    }
+}
