@@ -16,14 +16,16 @@ import cn.obterel.scard.util.SettingsStore;
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.b.a.d_2;
-import com.c.a.b.a.g;
-import com.c.a.b.c_2;
-import com.c.a.b.e_2;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.google.gson.Gson;
 import com.mycompany.audio.AudioInterface;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.zhongdoukeji.Scard.R;
 
 /**
@@ -47,7 +49,7 @@ public class SCardApplication extends Application {
     public static final String COOKIE_KEY = "cookie";
     public static final String USER_KEY = "user";
     public static final String DEVICE_KEY = "device";// json
-    public static AccountManager chatManager = new AccountManager();
+    public static AccountManager chatManager = AccountManager.getInstance();
 
     /**
      * 推送全局开关状态
@@ -101,24 +103,24 @@ public class SCardApplication extends Application {
 
     // --------------------------------------图片加载
     private static void initImageLoader() {
-        c_2 options = new c_2.a_2()
-                .b(true).d(true).a(d_2.EXACTLY_STRETCHED).d();
-        e_2 config = new e_2.a_2(
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 instance)
-                .b(3)
-                .a()
-                .b(new com.c.a.a.a.b.c_2())
-                .f(52428800) // 52428800//50mb
-                .a(g.LIFO).a(options).b().c();
-        com.c.a.b.d_2.a().a(config);
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(52428800) // 52428800//50mb
+                .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(options).writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
 
-    public static com.c.a.b.d_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         // The loader is configured only on first use; later calls reuse the shared instance.
-        if (!com.c.a.b.d_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader();
         }
-        return com.c.a.b.d_2.a();
+        return ImageLoader.getInstance();
     }
 
     // --------------------------------------图片加载
@@ -201,7 +203,7 @@ public class SCardApplication extends Application {
         DeviceVO voDevice = new DeviceVO();
         if (this.devices != null && this.devices.length > 0) {
             for (DeviceVO device : devices) {
-                if (device.getId().equals(getUser().getSelectedDeviceId() + "")) {
+                if (device.getId().equals(getUserVO().getSelectedDeviceId() + "")) {
                     voDevice = device;
                     break;
                 }
@@ -210,7 +212,7 @@ public class SCardApplication extends Application {
         return voDevice;
     }
 
-    public UserVO getUser() {
+    public UserVO getUserVO() {
         if (user == null) {
             user = new Gson().fromJson(getPrefs().getString(USER_KEY), UserVO.class);
         }

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class ChatVoiceHistoryHandler extends TextHttpResponseHandler {
   final ChatActivity activity;

@@ -13,7 +13,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class ChatVoiceUploadHandler extends TextHttpResponseHandler {
   final ChatRecordFinishCallback recordCallback;

@@ -8,16 +8,16 @@ import cn.obterel.scard.util.LogUtils;
 import com.google.gson.Gson;
 import com.zhongdoukeji.Scard.R;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class DeviceBatteryResponseHandler extends com.b.a.a.ax {
+class DeviceBatteryResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
   final MapLocationActivity activity;
 
   DeviceBatteryResponseHandler(MapLocationActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(int statusCode, Header[] headers, String responseString) {
+  @Override public void onSuccess(int statusCode, Header[] headers, String responseString) {
     int battery = 0;
     try {
       activity.device = new Gson().fromJson(
@@ -57,7 +57,7 @@ class DeviceBatteryResponseHandler extends com.b.a.a.ax {
 
   }
 
-  @Override public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+  @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     LogUtils.log(responseString);
   }
 }

@@ -6,7 +6,7 @@ import cn.obterel.scard.util.LogUtils;
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class DeviceDetailHandler extends TextHttpResponseHandler {
   final DeviceInfomationActivity activity;

@@ -2,7 +2,7 @@ package cn.obterel.scard.activity;
 
 import cn.obterel.scard.util.AbstractResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Reports the device update outcome back to the activity.

@@ -29,7 +29,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -117,7 +117,7 @@ public class DeviceInfomationActivity extends Activity {
                 null, new DeviceDetailHandler(this));
 
         //加载联系人信息
-        ApiRequester.get("api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId() + "/contact",
+        ApiRequester.get("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/contact",
                 null, new ContactResponseHandler());
     }
 
@@ -213,7 +213,7 @@ public class DeviceInfomationActivity extends Activity {
             // Disabled before posting so a second tap cannot send duplicate requests while the
             // first pair is in flight.
             findViewById(R.id.submit_button).setEnabled(false);
-            progressDialog = DialogUtil2.createProgressDialog(this);
+            progressDialog = DialogUtil2.createLoadingDialog(this);
             progressDialog.show();
             // Both posts go out at once, and their completion order is not fixed.
             submitDeviceInfo();
@@ -229,7 +229,7 @@ public class DeviceInfomationActivity extends Activity {
         params.put("phone3", gpPhoneView.getText());
         params.put("phone4", gmPhoneView.getText());
         params.put("sos", sosPhoneView.getText());
-        ApiRequester.post("api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId() + "/contact",
+        ApiRequester.post("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/contact",
                 params, new ContactSubmitHandler(this));
     }
 
@@ -240,7 +240,7 @@ public class DeviceInfomationActivity extends Activity {
         // The bind password is sent under the key "regCode".
         params.put("regCode", bindPwView.getText());
         params.put("phone", devicePhoneView.getText());
-        ApiRequester.post("api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId(),
+        ApiRequester.post("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId(),
                 params, new DeviceSubmitHandler(this));
     }
 

@@ -22,7 +22,7 @@ import cn.obterel.scard.util.ToastUtil;
 import cn.obterel.scard.widget.ElectronicFenceItem;
 import cn.obterel.scard.widget.FenceAreaItem;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.zhongdoukeji.Scard.R;
 
 import java.util.ArrayList;
@@ -78,12 +78,12 @@ public class ElectronicFenceActivity extends Activity implements AdapterView.OnI
     List<FenceAreaItem> fenceAreas = null;
 
     private void loadFenceAreas() {
-        selectedDeviceId = SCardApplication.getInstance().getUser().getSelectedDeviceId();
+        selectedDeviceId = SCardApplication.getInstance().getUserVO().getSelectedDeviceId();
         // Replaced with an empty list before each request, so until the response arrives clickAdd
         // sees a size of 0.
         fenceAreas = new ArrayList<>();
 
-        ap params = new ap();
+        RequestParams params = new RequestParams();
 
         ApiClient.get("api/device/" + selectedDeviceId + "/safearea",
                 params, new ElectronicFenceLoadHandler(this));

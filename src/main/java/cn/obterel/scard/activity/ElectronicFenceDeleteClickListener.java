@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import cn.obterel.scard.util.ApiClient;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 
 class ElectronicFenceDeleteClickListener implements DialogInterface.OnClickListener {
   final ElectronicFenceActivity activity;
@@ -21,8 +21,8 @@ class ElectronicFenceDeleteClickListener implements DialogInterface.OnClickListe
     // position must still index fenceAreas. The area id goes into both the URL path and the areaid
     // parameter.
     final int areaId = activity.fenceAreas.get(position).getAreaId();
-    final ap params = new ap();
-    params.a("areaid", activity.fenceAreas.get(position).getAreaId());
+    final RequestParams params = new RequestParams();
+    params.put("areaid", activity.fenceAreas.get(position).getAreaId());
     ApiClient.delete("api/device/" + activity.selectedDeviceId + "/safearea/" + areaId, params,
         new ElectronicFenceDeleteResponseHandler(this));
 

@@ -5,15 +5,15 @@ import android.widget.Toast;
 import cn.obterel.scard.meta.MsgVO;
 import cn.obterel.scard.util.LogUtils;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Applies a confirmed delete to the local list, or shows the server or network message.
  */
-class ElectronicFenceDeleteResponseHandler extends ax {
+class ElectronicFenceDeleteResponseHandler extends TextHttpResponseHandler {
   final ElectronicFenceDeleteClickListener parent;
 
   ElectronicFenceDeleteResponseHandler(
@@ -22,7 +22,7 @@ class ElectronicFenceDeleteResponseHandler extends ax {
   }
 
   @Override
-  public void a(final int statusCode, final Header[] headers, final String response) {
+  public void onSuccess(final int statusCode, final Header[] headers, final String response) {
     // Removes by the index captured when the dialog was built, so fenceAreas must keep its order
     // until this runs.
     parent.activity.fenceAreas.remove(parent.position);
@@ -30,7 +30,7 @@ class ElectronicFenceDeleteResponseHandler extends ax {
   }
 
   @Override
-  public void a_(final int statusCode, final Header[] headers,
+  public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     LogUtils.log(response);
     MsgVO errorMsct;

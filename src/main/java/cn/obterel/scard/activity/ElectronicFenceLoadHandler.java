@@ -10,15 +10,15 @@ import cn.obterel.scard.util.ToastUtil;
 import cn.obterel.scard.util.LogUtils;
 import cn.obterel.scard.widget.ElectronicFenceItem;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Fills fenceAreas from the fence list response and reports load errors as toasts.
  */
-class ElectronicFenceLoadHandler extends ax {
+class ElectronicFenceLoadHandler extends TextHttpResponseHandler {
   final ElectronicFenceActivity activity;
 
   ElectronicFenceLoadHandler(
@@ -28,7 +28,7 @@ class ElectronicFenceLoadHandler extends ax {
   }
 
   @Override
-  public void a_(final int statusCode, final Header[] headers,
+  public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     LogUtils.log(response);
     MsgVO errorMsct;
@@ -47,7 +47,7 @@ class ElectronicFenceLoadHandler extends ax {
   }
 
   @Override
-  public void a(final int statusCode, final Header[] headers, final String response) {
+  public void onSuccess(final int statusCode, final Header[] headers, final String response) {
     activity.loadingView.setVisibility(View.GONE);
     // Only an exact "[]" body counts as no fences and shows the add hint.
     if (!response.equals("[]")) {

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import cn.obterel.scard.meta.MsgVO;
 import cn.obterel.scard.util.LogUtils;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * On success, shows a toast and closes the map screen one second later.
  */
-class ElectronicFenceMapAddHandler extends ax {
+class ElectronicFenceMapAddHandler extends TextHttpResponseHandler {
   final ElectronicFenceMapActivity activity;
 
   ElectronicFenceMapAddHandler(
@@ -24,7 +24,7 @@ class ElectronicFenceMapAddHandler extends ax {
   }
 
   @Override
-  public void a(final int statusCode, final Header[] headers, final String response) {
+  public void onSuccess(final int statusCode, final Header[] headers, final String response) {
     activity.dismissLoading();
 
     // Disabled so a second add cannot be sent during the 1000 ms before finish.
@@ -37,7 +37,7 @@ class ElectronicFenceMapAddHandler extends ax {
   }
 
   @Override
-  public void a_(final int statusCode, final Header[] headers,
+  public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     LogUtils.log(response);
     activity.dismissLoading();

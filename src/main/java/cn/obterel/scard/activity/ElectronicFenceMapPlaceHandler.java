@@ -7,16 +7,16 @@ import cn.obterel.scard.meta.MsgVO;
 import cn.obterel.scard.meta.PlaceVO;
 import cn.obterel.scard.util.LogUtils;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Resolves the device position, falling back to phone location through locationHandler.
  */
-class ElectronicFenceMapPlaceHandler extends ax {
+class ElectronicFenceMapPlaceHandler extends TextHttpResponseHandler {
   final ElectronicFenceMapActivity activity;
 
   ElectronicFenceMapPlaceHandler(
@@ -26,7 +26,7 @@ class ElectronicFenceMapPlaceHandler extends ax {
   }
 
   @Override
-  public void a(final int statusCode, final Header[] headers, final String response) {
+  public void onSuccess(final int statusCode, final Header[] headers, final String response) {
     if (!response.equals("[]")) {
       try {
         final Gson gson = new Gson();
@@ -48,7 +48,7 @@ class ElectronicFenceMapPlaceHandler extends ax {
   }
 
   @Override
-  public void a_(final int statusCode, final Header[] headers,
+  public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     LogUtils.log(response);
     activity.dismissLoading();

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import cn.obterel.scard.meta.MsgVO;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Same flow as the add handler, except that locationAdd is left enabled.
  */
-class ElectronicFenceMapSaveHandler extends ax {
+class ElectronicFenceMapSaveHandler extends TextHttpResponseHandler {
   final ElectronicFenceMapActivity activity;
 
   ElectronicFenceMapSaveHandler(
@@ -23,7 +23,7 @@ class ElectronicFenceMapSaveHandler extends ax {
   }
 
   @Override
-  public void a(final int statusCode, final Header[] headers, final String response) {
+  public void onSuccess(final int statusCode, final Header[] headers, final String response) {
     activity.dismissLoading();
     Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
     // The 1000 ms delay keeps the toast on screen before finish. It needs a Looper on the calling
@@ -33,7 +33,7 @@ class ElectronicFenceMapSaveHandler extends ax {
   }
 
   @Override
-  public void a_(final int statusCode, final Header[] headers,
+  public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     activity.dismissLoading();
     MsgVO errorMsct;

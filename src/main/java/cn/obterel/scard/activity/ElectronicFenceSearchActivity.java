@@ -114,7 +114,7 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
                 connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 if(networkInfo == null || !networkInfo.isAvailable()) {
-                    ToastUtil.showToast(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
+                    ToastUtil.show(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
                     return;
                 }
 
@@ -122,7 +122,7 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
                 // message 0.
                 searchKeyword = CoordinateUtil.getTrimmedText(searchEdit);
                 if("".equals(searchKeyword)){
-                    ToastUtil.showToast(this, "请输入搜索关键字");
+                    ToastUtil.show(this, "请输入搜索关键字");
                     return;
                 }else {
                     handler.sendEmptyMessage(0);
@@ -133,7 +133,7 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
                 connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 if(networkInfo == null || !networkInfo.isAvailable()) {
-                    ToastUtil.showToast(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
+                    ToastUtil.show(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
                     return;
                 }
                 // Result code 2 tells the map screen to centre on the device. No extras are
@@ -145,7 +145,7 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
                 connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectivityManager.getActiveNetworkInfo();
                 if(networkInfo == null || !networkInfo.isAvailable()) {
-                    ToastUtil.showToast(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
+                    ToastUtil.show(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
                     return;
                 }
                 // The dialog is not cancelable, so it stays up until onLocationChanged dismisses
@@ -168,12 +168,12 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
             connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             networkInfo = connectivityManager.getActiveNetworkInfo();
             if(networkInfo == null || !networkInfo.isAvailable()) {
-                ToastUtil.showToast(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
+                ToastUtil.show(ElectronicFenceSearchActivity.this, "网络异常,请检查网络连接");
                 return true;
             }
             searchKeyword = CoordinateUtil.getTrimmedText(searchEdit);
             if("".equals(searchKeyword)){
-                ToastUtil.showToast(this, "请输入搜索关键字");
+                ToastUtil.show(this, "请输入搜索关键字");
                 return true;
             }else {
                 handler.sendEmptyMessage(0);
@@ -244,7 +244,7 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
                 Toast.makeText(ElectronicFenceSearchActivity.this,
                         R.string.error_network, Toast.LENGTH_SHORT).show();
             } else {
-                ToastUtil.showToast(ElectronicFenceSearchActivity.this, "定位错误:"
+                ToastUtil.show(ElectronicFenceSearchActivity.this, "定位错误:"
                         + "错误码为" + errCode);
             }
         }

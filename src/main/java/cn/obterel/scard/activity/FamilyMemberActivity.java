@@ -24,7 +24,7 @@ import com.zhongdoukeji.Scard.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Lists the followers of the selected device in expandable groups. An activity result with request
@@ -50,7 +50,7 @@ public class FamilyMemberActivity extends Activity {
 
         // Requests the follower list for the device currently selected in SCardApplication. The
         // response arrives in FollowerResponseHandler.
-        String url = "api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId() + "/follower";
+        String url = "api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/follower";
 
         ApiRequester.get(url, null, new FollowerResponseHandler());
     }
@@ -73,7 +73,7 @@ public class FamilyMemberActivity extends Activity {
         memberListView.setOnGroupClickListener(new FamilyMemberGroupClickListener(this));
     }
 
-    @android.support.a.y
+    @android.support.annotation.NonNull
     private List<FamilyMemberGroup> parseMembers(String json) {
         Gson gson = new Gson();
         List<FamilyMember> members = gson.fromJson(json, new FamilyMemberListTypeToken().getType());
@@ -132,7 +132,7 @@ public class FamilyMemberActivity extends Activity {
      * myMember keeps its previous value.
      */
     private boolean checkMaster(List<FamilyMember> members) {
-        String phone = SCardApplication.getInstance().getUser().getPhone();
+        String phone = SCardApplication.getInstance().getUserVO().getPhone();
         boolean isMaster = false;
         for (FamilyMember member : members) {
             if (member.getPhone().equals(phone)) {

@@ -12,16 +12,16 @@ import com.google.gson.Gson;
 
 import java.util.Date;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class GpsLocationResponseHandler extends com.b.a.a.ax {
+class GpsLocationResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
   final MapLocationActivity activity;
 
   GpsLocationResponseHandler(MapLocationActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(int statusCode, Header[] headers, String responseString) {
+  @Override public void onSuccess(int statusCode, Header[] headers, String responseString) {
     try {
       LocationVO location = new Gson()
           .fromJson(
@@ -67,7 +67,7 @@ class GpsLocationResponseHandler extends com.b.a.a.ax {
     activity.handler.sendEmptyMessage(0);
   }
 
-  @Override public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+  @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     LogUtils.log(responseString);
     ToastUtil.show(
         activity,

@@ -38,7 +38,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -319,7 +319,7 @@ public class MapLocationActivity extends Activity  implements GeocodeSearch.OnGe
         // The phone number is read at click time, so it follows whichever device is currently
         // selected.
         final String phone = SCardApplication.getInstance().getSelectedDevice().getPhone();
-        DialogUtil.showConfirm(this, getString(R.string.alert), phone, getString(R.string.dial), getString(R.string.cancel), new CallPhoneAction(this, phone));
+        DialogUtil.showConfirmDialog(this, getString(R.string.alert), phone, getString(R.string.dial), getString(R.string.cancel), new CallPhoneAction(this, phone));
     }
 
     @OnClick(R.id.img_back)
@@ -339,8 +339,8 @@ public class MapLocationActivity extends Activity  implements GeocodeSearch.OnGe
 
     @OnClick(R.id.img_share)
     void clickShare(View view) {
-        ap params = new ap();
-        params.a("allowShare", 1);
+        RequestParams params = new RequestParams();
+        params.put("allowShare", 1);
         // This posts to the same place endpoint that loadPlace reads with GET.
         ApiClient.post("api/device/" + SCardApplication.getInstance().getSelectedDevice().getId() + "/place", params, new ShareResponseHandler(this));
     }

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class MyCardVipResponseHandler extends com.b.a.a.ax {
+class MyCardVipResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
   final MyCardVipActivity activity;
   final boolean autoSelect;
 
@@ -25,7 +25,7 @@ class MyCardVipResponseHandler extends com.b.a.a.ax {
     this.autoSelect = autoSelect;
   }
 
-  @Override public void a(int statusCode, Header[] headers, String responseString) {
+  @Override public void onSuccess(int statusCode, Header[] headers, String responseString) {
     if (!TextUtils.isEmpty(responseString)) {
       Gson gson = new Gson();
       // The cache is set before the empty check, so an empty or null list still replaces it.
@@ -41,7 +41,7 @@ class MyCardVipResponseHandler extends com.b.a.a.ax {
       if ( autoSelect && deviceList.length == 1 ) {
         // Auto-select happens only when requested and exactly one device exists; the user is saved
         // again.
-        UserVO user = SCardApplication.getInstance().getUser();
+        UserVO user = SCardApplication.getInstance().getUserVO();
         user.setSelectedDeviceId(Long.valueOf(deviceList[0].getId()));
         SCardApplication.getInstance().setUser( user );
       }
@@ -54,7 +54,7 @@ class MyCardVipResponseHandler extends com.b.a.a.ax {
     }
   }
 
-  @Override public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+  @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     LogUtils.log(responseString);
   }
 }

@@ -11,16 +11,16 @@ import cn.obterel.scard.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class MyTeacherResponseHandler extends com.b.a.a.ax{
+class MyTeacherResponseHandler extends com.loopj.android.http.TextHttpResponseHandler{
   final MyTeacherActivity activity;
 
   MyTeacherResponseHandler(MyTeacherActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(int statusCode, Header[] headers, String responseString) {
+  @Override public void onSuccess(int statusCode, Header[] headers, String responseString) {
     // The loading indicator is hidden first, whatever the response holds.
     activity.loadingView.setVisibility(View.GONE);
     // Only the exact body [] counts as empty; whitespace variants go on to the parser.
@@ -66,7 +66,7 @@ class MyTeacherResponseHandler extends com.b.a.a.ax{
   /**
    * Shows the server message when the body parses, otherwise a fixed submit-failed toast.
    */
-  @Override public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+  @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     LogUtils.log(responseString);
     try {
       MsgVO msg = new Gson()

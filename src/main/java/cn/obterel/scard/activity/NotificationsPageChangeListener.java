@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * b forwards the scroll state and the one-argument a forwards the selected page; scroll offsets
  * are ignored.
  */
-class NotificationsPageChangeListener implements ViewPager.f_2 {
+class NotificationsPageChangeListener implements ViewPager.OnPageChangeListener {
   final NotificationsActivity$$ViewBinder binder;
   final NotificationsActivity activity;
 
@@ -15,14 +15,14 @@ class NotificationsPageChangeListener implements ViewPager.f_2 {
     this.activity = activity;
   }
 
-  @Override public void b(int state) {
+  @Override public void onPageScrollStateChanged(int state) {
     activity.pageScrollStateChanged(state);
   }
 
-  @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+  @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
-  @Override public void a(int position) {
+  @Override public void onPageSelected(int position) {
     activity.pageSelected(position);
   }
 }

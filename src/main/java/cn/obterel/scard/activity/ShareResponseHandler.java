@@ -12,20 +12,20 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.zhongdoukeji.Scard.R;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Builds identical QQ and WeChat share contents for the currently selected device, then passes
  * both to shareService.
  */
-class ShareResponseHandler extends com.b.a.a.ax {
+class ShareResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
   final MapLocationActivity activity;
 
   ShareResponseHandler(MapLocationActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(int statusCode, Header[] headers, String responseString) {
+  @Override public void onSuccess(int statusCode, Header[] headers, String responseString) {
     System.out.println(responseString);
     // qq share
     QQShareContent qqShareContent = new QQShareContent();
@@ -83,7 +83,7 @@ class ShareResponseHandler extends com.b.a.a.ax {
    * A null or non-JSON body falls back to the fixed network-failure toast instead of the server
    * message.
    */
-  @Override public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+  @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     LogUtils.log(responseString);
     try {
       MsgVO msg = new Gson()

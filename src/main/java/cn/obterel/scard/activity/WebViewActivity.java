@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.DialogUtil;
-import cn.obterel.scard.util.LogUtil;
+import cn.obterel.scard.util.LogUtils;
 
 import com.unionpay.UPPayAssistEx;
 import com.zhongdoukeji.Scard.R;
@@ -199,7 +199,7 @@ public class WebViewActivity extends Activity {
 				}
 
 				public void onPageFinished(WebView view, String url) {
-					LogUtil.e("onPageFinished url:  " + url);
+					LogUtils.error("onPageFinished url:  " + url);
 				}
 			});
 
@@ -287,7 +287,7 @@ public class WebViewActivity extends Activity {
 		@JavascriptInterface
 		public void payByPingpp(String chargeJson) {
 
-			LogUtil.e(chargeJson);
+			LogUtils.error(chargeJson);
 
 			Intent intent = new Intent();
 			String packageName = getPackageName();

@@ -14,7 +14,7 @@ class AllowFollowCallback implements DialogUtil.DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAccept() {
         // 0: follow request allowed
         parent.adapter.updateFollowerStatus(0, parent.member, parent.group, parent.position);
     }

@@ -28,7 +28,7 @@ class AllowFollowClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The dialog text reads the selected device's name, so a device must be selected before
         // this is clicked.
-        DialogUtil.showConfirm(adapter.context, "提示", "是否允许" + member.getNickname() + "关注" + SCardApplication.getInstance().getSelectedDevice().getDeviceName(),
+        DialogUtil.showConfirmDialog(adapter.context, "提示", "是否允许" + member.getNickname() + "关注" + SCardApplication.getInstance().getSelectedDevice().getDeviceName(),
                 "确定", "取消", new AllowFollowCallback(this));
     }
     }

@@ -21,7 +21,7 @@ import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.DialogUtil;
 import cn.obterel.scard.util.ToastUtil;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.zhongdoukeji.Scard.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	 * A role is stored as a numeric index into this array.
 	 */
 	private String[] roleNames = new String[] {"爸爸", "妈妈", "爷爷", "奶奶", "姥爷", "姥姥", "叔叔", "阿姨" };
-	private final com.c.a.b.d_2 imageLoader = com.c.a.b.d_2.a();
+	private final com.nostra13.universalimageloader.core.ImageLoader imageLoader = SCardApplication.getImageLoader();
 	public FamilyMemberExpandableAdapter(Context context, List<FamilyMemberGroup> groups) {
 		this.context = context;
 		this.groups = groups;
@@ -259,11 +259,11 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	private void loadHeadImage(FamilyMemberViewHolder holder, FamilyMember familyMember) {
-		com.c.a.b.c_2.a_2 options = new com.c.a.b.c_2.a_2();
-		options.d(R.drawable.avator_default);
-		options.c(R.drawable.avator_default);
-		options.b(R.drawable.avator_default);
-		imageLoader.a(familyMember.getHeadimgurl(), holder.avatar, options.d());
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		options.showImageOnLoading(R.drawable.avator_default);
+		options.showImageForEmptyUri(R.drawable.avator_default);
+		options.showImageOnFail(R.drawable.avator_default);
+		imageLoader.displayImage(familyMember.getHeadimgurl(), holder.avatar, options.build());
 	}
 
 	class FamilyMemberViewHolder {
@@ -327,16 +327,16 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 
 	final void deleteFollower(final FamilyMember familyMember, final FamilyMemberGroup group) {
 		// DELETE on api/device/{selected device id}/follower/{member id}.
-		ApiClient.delete("api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId() + "/" + "follower" + "/" + familyMember.getId(), null, new RemoveMemberResponseHandler(this, group, familyMember));
+		ApiClient.delete("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/" + "follower" + "/" + familyMember.getId(), null, new RemoveMemberResponseHandler(this, group, familyMember));
 	}
 
 	/**
 	 * PUT to the same follower path with status set to the action value.
 	 */
 	final void updateFollowerStatus(final int action, final FamilyMember familyMember, final FamilyMemberGroup group, final int position) {
-		ap params = new ap();
-		params.b("status", String.valueOf(action));
-		String url = "api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId() + "/" + "follower" + "/" + familyMember.getId();
+		RequestParams params = new RequestParams();
+		params.put("status", String.valueOf(action));
+		String url = "api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/" + "follower" + "/" + familyMember.getId();
 		ApiClient.put(url, params, new MemberOperationResponseHandler(this, action, group, position));
 	}
 

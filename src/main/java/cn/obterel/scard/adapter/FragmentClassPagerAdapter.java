@@ -13,17 +13,17 @@ import java.util.Map;
  * Each titles entry is a fully qualified Fragment class name, created through its no-argument
  * constructor.
  */
-public class FragmentClassPagerAdapter extends android.support.v4.app.aw {
+public class FragmentClassPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<String> titles = new ArrayList<String>();
     private Map<Integer, Fragment> fragments = new HashMap<>();
 
-    public FragmentClassPagerAdapter(android.support.v4.app.ak fm, List<String> titles) {
+    public FragmentClassPagerAdapter(android.support.v4.app.FragmentManager fm, List<String> titles) {
         super(fm);
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         // Created fragments are cached per position.
         if (fragments != null && fragments.containsKey(i)) {
@@ -44,13 +44,13 @@ public class FragmentClassPagerAdapter extends android.support.v4.app.aw {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     /**

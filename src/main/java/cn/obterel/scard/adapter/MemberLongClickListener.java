@@ -24,7 +24,7 @@ class MemberLongClickListener implements View.OnLongClickListener {
         // for other members.
         if (!member.getId().equals(adapter.currentUser.getId())) {
             String[] items = new String[]{"转让","删除"};
-            DialogUtil.showItems(adapter.context, items, new MemberActionDialogListener(this));
+            DialogUtil.showItemsDialog(adapter.context, items, new MemberActionDialogListener(this));
         }
         // Returning false leaves the long press unconsumed, so a normal click can still follow it.
         return false;

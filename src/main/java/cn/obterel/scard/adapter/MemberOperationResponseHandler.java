@@ -4,15 +4,15 @@ import cn.obterel.scard.meta.FamilyMemberGroup;
 import cn.obterel.scard.util.LogUtils;
 import cn.obterel.scard.util.ToastUtil;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Applies an allow or reject result locally. The action codes match the callbacks: 0 means allowed
  * and 2 means rejected.
  */
-class MemberOperationResponseHandler extends ax {
+class MemberOperationResponseHandler extends TextHttpResponseHandler {
     FamilyMemberExpandableAdapter adapter;
     int action;
     FamilyMemberGroup group;
@@ -27,13 +27,13 @@ class MemberOperationResponseHandler extends ax {
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         LogUtils.error(responseString);
         ToastUtil.show(adapter.context, "操作失败");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         ToastUtil.show(adapter.context, "操作成功");
         switch (action) {
             case 2: // rejected

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import cn.obterel.scard.meta.NotificationVO;
 import cn.obterel.scard.util.LogUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Updates the item at viewHolder.position, so that position must still hold the same notification
  * when the response arrives.
  */
-class NotificationReceiptHandler extends com.b.a.a.ax {
+class NotificationReceiptHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final NotificationsAdaper.ViewHolder viewHolder;
     final View view;
 
@@ -22,13 +22,13 @@ class NotificationReceiptHandler extends com.b.a.a.ax {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         ((NotificationVO) viewHolder.adapter.items.get(viewHolder.position)).setNeedReply(0);
         viewHolder.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         LogUtils.log(response);
         // On failure the item is left unchanged, and the toast uses the clicked view's context.
         Toast.makeText(view.getContext(), "回执失败", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Recycles page views through ViewRecycler. Returning NO_VIEW_TYPE from getItemViewType bypasses
  * recycling for that page.
  */
-public abstract class RecyclingPagerAdapter extends android.support.v4.view.ak {
+public abstract class RecyclingPagerAdapter extends android.support.v4.view.PagerAdapter {
     static final int NO_VIEW_TYPE = -1;
     private final ViewRecycler recycleBin;
 
@@ -23,10 +23,10 @@ public abstract class RecyclingPagerAdapter extends android.support.v4.view.ak {
     }
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         // Scrap views are flushed before the superclass method runs.
         this.recycleBin.flushScrapViews();
-        super.c();
+        super.notifyDataSetChanged();
     }
 
     public int getViewTypeCount() {
@@ -38,7 +38,7 @@ public abstract class RecyclingPagerAdapter extends android.support.v4.view.ak {
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         int viewType = getItemViewType(position);
         View view = getView(position, viewType != -1 ? this.recycleBin.getScrapView(position, viewType) : null, container);
         container.addView(view);
@@ -48,7 +48,7 @@ public abstract class RecyclingPagerAdapter extends android.support.v4.view.ak {
     public abstract View getView(int positon, View view, ViewGroup container);
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
         int viewType = getItemViewType(position);
@@ -57,7 +57,7 @@ public abstract class RecyclingPagerAdapter extends android.support.v4.view.ak {
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -14,7 +14,7 @@ class RejectFollowCallback implements DialogUtil.DialogCallback{
     }
 
     @Override
-    public void onConfirm() {
+    public void onAccept() {
         // 2: follow request rejected
         parent.adapter.updateFollowerStatus(2, parent.member, parent.group, parent.position);
     }

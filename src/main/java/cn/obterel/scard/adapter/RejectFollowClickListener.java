@@ -26,7 +26,7 @@ class RejectFollowClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        DialogUtil.showConfirm(adapter.context, "提示", "是否拒绝" + member.getNickname() + "关注" + SCardApplication.getInstance().getSelectedDevice().getDeviceName(), "拒绝", "取消"
+        DialogUtil.showConfirmDialog(adapter.context, "提示", "是否拒绝" + member.getNickname() + "关注" + SCardApplication.getInstance().getSelectedDevice().getDeviceName(), "拒绝", "取消"
                , new RejectFollowCallback(this));
     }
     }

@@ -21,7 +21,7 @@ class RemoveMemberCallback implements DialogUtil.DialogCallback{
 
 
     @Override
-    public void onConfirm() {
+    public void onAccept() {
         adapter.deleteFollower(member, group);
     }
     }

@@ -1,15 +1,15 @@
 package cn.obterel.scard.adapter;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import cn.obterel.scard.meta.FamilyMember;
 import cn.obterel.scard.meta.FamilyMemberGroup;
 import cn.obterel.scard.util.LogUtils;
 import cn.obterel.scard.util.ToastUtil;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-class RemoveMemberResponseHandler extends ax {
+class RemoveMemberResponseHandler extends TextHttpResponseHandler {
     FamilyMemberExpandableAdapter adapter;
     FamilyMemberGroup group;
     FamilyMember member;
@@ -21,13 +21,13 @@ class RemoveMemberResponseHandler extends ax {
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         LogUtils.error(responseString);
         ToastUtil.show(adapter.context,"操作失败");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         ToastUtil.show(adapter.context,"操作成功");
         // Removes by object equality, not by index, so the right member is dropped even if the
         // list has shifted.

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import cn.obterel.scard.meta.HomeWorkVO;
 import cn.obterel.scard.util.LogUtils;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class ReplyResponseHandler extends ax {
+class ReplyResponseHandler extends TextHttpResponseHandler {
     private final HomeWorkAdaper.ViewHolder holder;
     private final View view;
 
@@ -20,13 +20,13 @@ class ReplyResponseHandler extends ax {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         ((HomeWorkVO) holder.adapter.items.get(holder.position)).setNeedReply(0);
         holder.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // The item's need-reply flag is not changed on this path.
         LogUtils.error(responseString);
         Toast.makeText(view.getContext(), "回执失败", Toast.LENGTH_SHORT).show();

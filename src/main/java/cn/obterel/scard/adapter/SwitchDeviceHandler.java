@@ -6,13 +6,13 @@ import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.meta.DeviceVO;
 import cn.obterel.scard.util.LogUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * On success, marks only the device whose id matches as selected. On failure, selection is left
  * unchanged.
  */
-class SwitchDeviceHandler extends com.b.a.a.ax {
+class SwitchDeviceHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MyCardVipAdaper.ViewHolder viewHolder;
 
     SwitchDeviceHandler(MyCardVipAdaper.ViewHolder viewHolder) {
@@ -20,7 +20,7 @@ class SwitchDeviceHandler extends com.b.a.a.ax {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         Toast.makeText(viewHolder.adapter.context, "已切换为 " + viewHolder.device.getDeviceName(), Toast.LENGTH_SHORT).show();
 
         // Exactly one device ends up selected, provided ids are unique.
@@ -38,7 +38,7 @@ class SwitchDeviceHandler extends com.b.a.a.ax {
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         LogUtils.log(response);
         Toast.makeText(viewHolder.adapter.context, "设备切换失败!", Toast.LENGTH_SHORT).show();
         if (viewHolder.adapter.dialog.isShowing())

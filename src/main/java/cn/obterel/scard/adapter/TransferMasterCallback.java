@@ -6,7 +6,7 @@ import cn.obterel.scard.meta.FamilyMemberGroup;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.DialogUtil;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 
 class TransferMasterCallback implements DialogUtil.DialogCallback{
     FamilyMemberExpandableAdapter adapter;
@@ -20,11 +20,11 @@ class TransferMasterCallback implements DialogUtil.DialogCallback{
     }
 
     @Override
-    public void onConfirm() {
+    public void onAccept() {
         // Sends the chosen member as masterId for the user's selected device. The adapter's lists
         // are changed only from TransferMasterResponseHandler, not here.
-        ap params = new ap();
-        params.a("masterId", member.getId());
-        ApiClient.post("api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId(), params, new TransferMasterResponseHandler(this));
+        RequestParams params = new RequestParams();
+        params.put("masterId", member.getId());
+        ApiClient.post("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId(), params, new TransferMasterResponseHandler(this));
     }
     }

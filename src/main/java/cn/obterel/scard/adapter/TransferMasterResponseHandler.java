@@ -1,13 +1,13 @@
 package cn.obterel.scard.adapter;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import cn.obterel.scard.util.LogUtils;
 import cn.obterel.scard.util.ToastUtil;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-class TransferMasterResponseHandler extends ax{
+class TransferMasterResponseHandler extends TextHttpResponseHandler{
     TransferMasterCallback parent;
 
     TransferMasterResponseHandler(TransferMasterCallback transferMasterCallback) {
@@ -15,13 +15,13 @@ class TransferMasterResponseHandler extends ax{
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         LogUtils.error(responseString);
         ToastUtil.show(parent.adapter.context,"转让失败");
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         parent.adapter.transferMaster(parent.group, parent.member);
     }
     }

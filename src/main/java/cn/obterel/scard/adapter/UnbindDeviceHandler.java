@@ -6,9 +6,9 @@ import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.meta.DeviceVO;
 import cn.obterel.scard.util.LogUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-class UnbindDeviceHandler extends com.b.a.a.ax {
+class UnbindDeviceHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MyCardVipAdaper.ViewHolder viewHolder;
 
     UnbindDeviceHandler(MyCardVipAdaper.ViewHolder viewHolder) {
@@ -20,7 +20,7 @@ class UnbindDeviceHandler extends com.b.a.a.ax {
      * holds only the remaining devices.
      */
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         Toast.makeText(viewHolder.adapter.context, "已成功解绑 " + viewHolder.device.getDeviceName(), Toast.LENGTH_SHORT).show();
         // viewHolder.position must still point at this device when the response arrives.
         viewHolder.adapter.removeItem(viewHolder.position);
@@ -41,7 +41,7 @@ class UnbindDeviceHandler extends com.b.a.a.ax {
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         LogUtils.log(response);
         Toast.makeText(viewHolder.adapter.context, "解绑失败！", Toast.LENGTH_SHORT).show();
         if (viewHolder.adapter.dialog.isShowing())

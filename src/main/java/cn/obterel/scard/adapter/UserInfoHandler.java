@@ -6,12 +6,12 @@ import cn.obterel.scard.util.LogUtils;
 
 import com.google.gson.Gson;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * The user object is stored only when the parsed JSON has a positive selected device id.
  */
-class UserInfoHandler extends com.b.a.a.ax {
+class UserInfoHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MyCardVipAdaper.ViewHolder viewHolder;
 
     UserInfoHandler(MyCardVipAdaper.ViewHolder viewHolder) {
@@ -19,7 +19,7 @@ class UserInfoHandler extends com.b.a.a.ax {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         UserVO user = new Gson().fromJson(response, UserVO.class);
         // With an id of 0 or less, nothing is stored and the dialog stays showing.
         if (user.getSelectedDeviceId() > 0L) {
@@ -30,7 +30,7 @@ class UserInfoHandler extends com.b.a.a.ax {
     }
 
     @Override
-    public void a_(int statusCode, Header[] headers, String response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         LogUtils.log(response);
         if (viewHolder.adapter.dialog.isShowing())
             viewHolder.adapter.dialog.dismiss();

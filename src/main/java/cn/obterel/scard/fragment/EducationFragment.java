@@ -123,10 +123,10 @@ public class EducationFragment extends BaseFragment {
         if ((SCardApplication.getInstance().pushDefaults & 4) == 4) {
             // The list is replaced before the request, so ads from an earlier load are dropped.
             advertisements = new ArrayList<>();
-            com.b.a.a.ap requestParams = new com.b.a.a.ap();
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
             // At most 20 ads are asked for.
-            requestParams.a("size", 20);
-            String path = "api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId() + "/advertisments/education";
+            requestParams.put("size", 20);
+            String path = "api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/advertisments/education";
             ApiClient.request(path, requestParams, new EducationAdvertisementHandler(EducationFragment.this));
         }
     }

@@ -38,7 +38,7 @@ public class HomeWorkFragment extends Fragment {
         // listener.
         mListView.setHasMoreItems(true);
         mListView.setPagingableListener(new HomeWorkLoadMoreListener(this));
-        mListView.setOnScrollListener(new com.c.a.b.f.c_2(SCardApplication.getImageLoader(), true, true));
+        mListView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(SCardApplication.getImageLoader(), true, true));
         return view;
     }
 
@@ -46,7 +46,7 @@ public class HomeWorkFragment extends Fragment {
      * Requests the page after the last item shown, PAGE_SIZE items at a time.
      */
     final void loadNextPage() {
-        com.b.a.a.ap params = getRequestParams();
+        com.loopj.android.http.RequestParams params = getRequestParams();
 
         long timestamp = System.currentTimeMillis();
         // Any exception while reading the last item leaves the current time as the cursor, so the
@@ -55,8 +55,8 @@ public class HomeWorkFragment extends Fragment {
             timestamp = adapter.getItemAt(adapter.getCount() - 1).getTimestamp();
         } catch (Exception e) {
         }
-        params.a("timestamp", timestamp);
-        params.a("size", PAGE_SIZE);
+        params.put("timestamp", timestamp);
+        params.put("size", PAGE_SIZE);
         ApiClient.request(getRequestPath(), params, new HomeWorkResponseHandler(this));
     }
 
@@ -71,13 +71,13 @@ public class HomeWorkFragment extends Fragment {
         String deviceId = intent.getStringExtra("deviceId");
         // A non-empty "deviceId" extra wins over the user's selected device; e.g. "42" gives
         // "api/device/42/homework".
-        return "api/device/" + (TextUtils.isEmpty(deviceId) ? SCardApplication.getInstance().getUser().getSelectedDeviceId() : deviceId) + "/homework";
+        return "api/device/" + (TextUtils.isEmpty(deviceId) ? SCardApplication.getInstance().getUserVO().getSelectedDeviceId() : deviceId) + "/homework";
     }
 
-    protected com.b.a.a.ap getRequestParams() {
-        com.b.a.a.ap params = new com.b.a.a.ap();
+    protected com.loopj.android.http.RequestParams getRequestParams() {
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // Requires a selected device; its student id scopes the homework.
-        params.a("studentId", SCardApplication.getInstance().getSelectedDevice().getStudentId());
+        params.put("studentId", SCardApplication.getInstance().getSelectedDevice().getStudentId());
         return params;
     }
 }

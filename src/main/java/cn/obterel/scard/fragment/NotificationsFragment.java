@@ -35,7 +35,7 @@ public class NotificationsFragment extends Fragment {
         mListView.setAdapter(adapter);
         mListView.setHasMoreItems(true);
         mListView.setPagingableListener(new NotificationsLoadMoreListener(this));
-        mListView.setOnScrollListener(new com.c.a.b.f.c_2(SCardApplication.getImageLoader(), true, true));
+        mListView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(SCardApplication.getImageLoader(), true, true));
 
         return view;
     }
@@ -48,7 +48,7 @@ public class NotificationsFragment extends Fragment {
         if (refresh)
             adapter.clear();
 
-        com.b.a.a.ap params = getRequestParams();
+        com.loopj.android.http.RequestParams params = getRequestParams();
 
         long timestamp = System.currentTimeMillis();
         // Any exception while reading the last item leaves the current time as the timestamp.
@@ -56,8 +56,8 @@ public class NotificationsFragment extends Fragment {
             timestamp = adapter.getItemAt(adapter.getCount() - 1).getTimestamp();
         } catch (Exception e) {
         }
-        params.a("timestamp", timestamp);
-        params.a("size", PAGE_SIZE);
+        params.put("timestamp", timestamp);
+        params.put("size", PAGE_SIZE);
         ApiClient.request(getRequestPath(), params, new NotificationsResponseHandler(this));
     }
 
@@ -72,13 +72,13 @@ public class NotificationsFragment extends Fragment {
         String deviceId = intent.getStringExtra("deviceId");
         // A non-empty "deviceId" extra overrides the selected device; e.g. "42" gives
         // "api/device/42/school/notification".
-        return "api/device/" + (TextUtils.isEmpty(deviceId) ? SCardApplication.getInstance().getUser().getSelectedDeviceId() : deviceId) + "/school/notification";
+        return "api/device/" + (TextUtils.isEmpty(deviceId) ? SCardApplication.getInstance().getUserVO().getSelectedDeviceId() : deviceId) + "/school/notification";
     }
 
-    protected com.b.a.a.ap getRequestParams() {
-        com.b.a.a.ap params = new com.b.a.a.ap();
+    protected com.loopj.android.http.RequestParams getRequestParams() {
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         // Requires a selected device; its school id scopes the notifications.
-        params.a("schoolId", SCardApplication.getInstance().getSelectedDevice().getSchoolId());
+        params.put("schoolId", SCardApplication.getInstance().getSelectedDevice().getSchoolId());
         return params;
     }
 

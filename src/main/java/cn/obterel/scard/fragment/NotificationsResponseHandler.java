@@ -2,18 +2,18 @@ package cn.obterel.scard.fragment;
 
 import cn.obterel.scard.meta.NotificationVO;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 import cn.obterel.scard.util.LogUtils;
 
-class NotificationsResponseHandler extends ax {
+class NotificationsResponseHandler extends TextHttpResponseHandler {
 
 
     final NotificationsFragment fragment;
@@ -23,7 +23,7 @@ class NotificationsResponseHandler extends ax {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         List<NotificationVO> NotificationVOs;
         try {
             NotificationVO[] array = new Gson().fromJson(response, NotificationVO[].class);
@@ -48,7 +48,7 @@ class NotificationsResponseHandler extends ax {
     }
 
     @Override
-    public void a_(int que, Header[] is, String response, Throwable e) {
+    public void onFailure(int que, Header[] is, String response, Throwable e) {
         LogUtils.log(response);
         // On failure, paging stops and null is passed instead of a list.
         fragment.mListView.onFinishLoading(false, null);

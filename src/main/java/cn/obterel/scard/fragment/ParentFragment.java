@@ -122,7 +122,7 @@ public class ParentFragment extends BaseFragment {
         }
         // Both values are read before the switch, so every button needs a selected device, even
         // ones that don't use it.
-        long Id = SCardApplication.getInstance().getUser().getSelectedDeviceId();
+        long Id = SCardApplication.getInstance().getUserVO().getSelectedDeviceId();
         String phoneNumer = SCardApplication.getInstance().getSelectedDevice().getPhone();
         switch (view.getId()) {
             case R.id.img_dzwl:
@@ -201,12 +201,12 @@ public class ParentFragment extends BaseFragment {
         // not.
         if ((SCardApplication.getInstance().pushDefaults & 1) == 1) {
             advertisements = new ArrayList<>();
-            com.b.a.a.ap requestParams = new com.b.a.a.ap();
-            requestParams.a("size", 20);
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("size", 20);
             // Unlike the education ads, this request also sends the student id, so a selected
             // device is needed.
-            requestParams.a("studentId", SCardApplication.getInstance().getSelectedDevice().getStudentId());
-            String path = "api/device/" + SCardApplication.getInstance().getUser().getSelectedDeviceId() + "/advertisments/agent";
+            requestParams.put("studentId", SCardApplication.getInstance().getSelectedDevice().getStudentId());
+            String path = "api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/advertisments/agent";
             ApiClient.request(path, requestParams, new AgentAdvertisementHandler(ParentFragment.this));
         }
     }

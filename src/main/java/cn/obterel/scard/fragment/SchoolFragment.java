@@ -22,7 +22,7 @@ import cn.obterel.scard.meta.BannerVO;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.DialogUtil;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.zhongdoukeji.Scard.R;
 
 import java.util.ArrayList;
@@ -144,12 +144,12 @@ public class SchoolFragment extends BaseBannerFragment {
 		if ((SCardApplication.getInstance().pushDefaults & 2) == 2) {
 			items = new ArrayList<BannerVO>();
 			
-			ap params = new ap();
-			params.a("size", 20);
-			params.a("schoolId", SCardApplication.getInstance().getSelectedDevice().getSchoolId());
+			RequestParams params = new RequestParams();
+			params.put("size", 20);
+			params.put("schoolId", SCardApplication.getInstance().getSelectedDevice().getSchoolId());
 			// For example, a selected device id of 7 gives "api/device/7/advertisments/school".
 			String url = "api/device/"
-					+ SCardApplication.getInstance().getUser().getSelectedDeviceId()
+					+ SCardApplication.getInstance().getUserVO().getSelectedDeviceId()
 					+ "/advertisments/school";
 			ApiClient.get(url, params, new SchoolAdvertisementsHandler(this));
 

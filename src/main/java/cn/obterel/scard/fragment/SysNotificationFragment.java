@@ -15,7 +15,7 @@ import cn.obterel.scard.adapter.SysNotificationAdaper;
 import cn.obterel.scard.widget.PagingListView;
 import cn.obterel.scard.util.ApiClient;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.zhongdoukeji.Scard.R;
 
 /**
@@ -40,7 +40,7 @@ public class SysNotificationFragment extends Fragment {
 		// starting with more items assumed.
 		mListView.setHasMoreItems(true);
 		mListView.setPagingableListener(new NotificationPagingListener(this));
-		mListView.setOnScrollListener(new com.c.a.b.f.c_2(SCardApplication.getImageLoader(), true, true));
+		mListView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(SCardApplication.getImageLoader(), true, true));
 
 
 		return view;
@@ -49,7 +49,7 @@ public class SysNotificationFragment extends Fragment {
 	SysNotificationAdaper adapter;
 
 	final void loadMore() {
-		ap params = createParams();
+		RequestParams params = createParams();
 		
 		// The cursor is the timestamp of the last loaded notification. If that lookup fails, for
 		// example with an empty adapter and index -1, the current time stays as the cursor.
@@ -61,8 +61,8 @@ public class SysNotificationFragment extends Fragment {
 
 		}
 		
-		params.a("timestamp", timeStamp);
-		params.a("size", PAGE_SIZE);
+		params.put("timestamp", timeStamp);
+		params.put("size", PAGE_SIZE);
 		ApiClient.get(buildRequestUrl(), params, new NotificationsResponseHandler(this));
 	}
 
@@ -77,14 +77,14 @@ public class SysNotificationFragment extends Fragment {
 		// device is used. For example, "42" gives "api/device/42/notification".
 		String deviceId = getActivity().getIntent().getStringExtra("deviceId");
 		return "api/device/"
-				+ (TextUtils.isEmpty(deviceId) ? "" + SCardApplication.getInstance().getUser().getSelectedDeviceId() : deviceId)
+				+ (TextUtils.isEmpty(deviceId) ? "" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() : deviceId)
 				+ "/notification";
 	}
 
 	/**
 	 * Subclasses may override this to add parameters. loadMore adds timestamp and size on top.
 	 */
-	protected ap createParams() {
-		return new ap();
+	protected RequestParams createParams() {
+		return new RequestParams();
 	}
 }

@@ -29,7 +29,7 @@ import cn.obterel.scard.util.DialogUtil;
 import cn.obterel.scard.util.DialogUtil2;
 import cn.obterel.scard.widget.CircleImageView;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.zhongdoukeji.Scard.R;
 
 /**
@@ -77,17 +77,17 @@ public class UserCenterFragment extends Fragment{
 	 */
 	String contact;
 	private void refreshUserInfo() {
-		String nickName = SCardApplication.getInstance().getUser().getNickname();
+		String nickName = SCardApplication.getInstance().getUserVO().getNickname();
 		nickNameTxt.setText(nickName);
-		phoneTxt.setText(SCardApplication.getInstance().getUser().getPhone());
-		SCardApplication.getImageLoader().a(SCardApplication.getInstance().getUser().getHeadimgurl(),
+		phoneTxt.setText(SCardApplication.getInstance().getUserVO().getPhone());
+		SCardApplication.getImageLoader().displayImage(SCardApplication.getInstance().getUserVO().getHeadimgurl(),
 				headerImg,
-				new com.c.a.b.c_2.a_2().c(R.drawable.avator_default).d(R.drawable.avator_default).b(true).d(true)
-						.a(com.c.a.b.a.d_2.EXACTLY_STRETCHED).d());
+				new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.avator_default).showImageOnFail(R.drawable.avator_default).cacheInMemory(true).cacheOnDisk(true)
+						.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).build());
 
 		// If getContact throws, contact keeps its previous value.
 		try {
-			contact = SCardApplication.getInstance().getUser().getContact();
+			contact = SCardApplication.getInstance().getUserVO().getContact();
 		} catch(Exception e){
 
 		}
@@ -150,8 +150,8 @@ public class UserCenterFragment extends Fragment{
 			 */
 			logout();
 			
-			ap params = new ap();
-			params.a("_method", "logout");
+			RequestParams params = new RequestParams();
+			params.put("_method", "logout");
 			ApiClient.post("user", params, new LogoutResponseHandler(this));
 			break;
 		default:

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.app.bp;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import cn.obterel.scard.SCardApplication;
@@ -31,7 +31,7 @@ import cn.obterel.scard.util.DialogUtil;
 import cn.obterel.scard.util.PreferenceUtils;
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.a.ap;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.zhongdoukeji.Scard.R;
 
@@ -152,7 +152,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 && ChatActivity.class.getName().equals(topActivity.getClassName())) {
                             // Returning here means no system notification is posted while the chat
                             // screen is on top.
-                            de.greenrobot.a.c_2.a().e(new ChatEvent());
+                            de.greenrobot.event.EventBus.getDefault().post(new ChatEvent());
                             return;
                         }
                         // The "rang" extra is set only when the chat screen is opened from this
@@ -164,17 +164,17 @@ public class JPushReceiver extends BroadcastReceiver {
 
                 Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.ic_launcher);
-                bp.d_2 builder = new bp.d_2(context)
-                        .a(icon)
-                        .a(R.drawable.ic_launcher);
-                builder.e(vo.getTitle());
-                builder.e(true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                        .setLargeIcon(icon)
+                        .setSmallIcon(R.drawable.ic_launcher);
+                builder.setTicker(vo.getTitle());
+                builder.setAutoCancel(true);
                 // With request code 0 and no flags, a matching PendingIntent would be reused and
                 // its extras kept; the unique action set above makes every intent distinct.
                 PendingIntent pIntent = PendingIntent
                         .getActivity(context, 0, nfIntent, 0);
-                builder.a(vo.getTitle())
-                        .b(vo.getDesc()).a(pIntent);
+                builder.setContentTitle(vo.getTitle())
+                        .setContentText(vo.getDesc()).setContentIntent(pIntent);
                 Calendar calendar = Calendar.getInstance();
                 // Adding a random int to the millisecond gives a fresh ID, so earlier
                 // notifications are not replaced.
@@ -187,8 +187,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
     }
 
-    private Notification buildNotification(bp.d_2 builder) {
-        Notification notification = builder.c();
+    private Notification buildNotification(NotificationCompat.Builder builder) {
+        Notification notification = builder.build();
         // Assignment drops any flags the builder set; only auto-cancel and show-lights remain.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_ALL;
@@ -207,8 +207,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
         // Saved before the request, so the ID is kept locally even if the upload fails.
         PreferenceUtils.putString(context, "REGEDIT_ID", regId);
-        ap params = new ap();
-        params.a("clientId", regId);
+        RequestParams params = new RequestParams();
+        params.put("clientId", regId);
         ApiClient.post("api/user", params,
                 new RegisterResponseHandler(this));
     }

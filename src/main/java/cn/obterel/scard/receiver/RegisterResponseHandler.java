@@ -4,14 +4,14 @@ import android.util.Log;
 
 import cn.obterel.scard.util.LogUtils;
 
-import com.b.a.a.ax;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles the clientId upload; both outcomes only log, so registration is not retried here.
  */
-class RegisterResponseHandler extends ax {
+class RegisterResponseHandler extends TextHttpResponseHandler {
 
     final JPushReceiver receiver;
 
@@ -20,12 +20,12 @@ class RegisterResponseHandler extends ax {
     }
 
     @Override
-    public void a(int que, Header[] is, String response) {
+    public void onSuccess(int que, Header[] is, String response) {
         Log.d("dd", "d");
     }
 
     @Override
-    public void a_(int que, Header[] is, String response, Throwable e) {
+    public void onFailure(int que, Header[] is, String response, Throwable e) {
         LogUtils.log(response);
         Log.d("dd", "d");
     }

@@ -1,0 +1,9 @@
+package cn.obterel.scard.meta;
+
+public class PlaceVO {
+    private String[] location;
+
+    public String[] getLocation() {
+        return location;
+    }
+}
