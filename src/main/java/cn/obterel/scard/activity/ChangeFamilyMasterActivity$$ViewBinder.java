@@ -19,10 +19,10 @@ public class ChangeFamilyMasterActivity$$ViewBinder<T extends ChangeFamilyMaster
         view = finder.findRequiredView(source, R.id.txt_left, "field 'titleLeftTextView' and method 'onClick'");
         target.titleLeftTextView = finder.castView(view, R.id.txt_left, "field 'titleLeftTextView'");
         // Both title texts feed the activity's single onClick, which branches on the view id.
-        view.setOnClickListener(new TitleLeftClickListener(this, target));
+        view.setOnClickListener(new ChangeMasterTitleClickListener(this, target));
         view = finder.findRequiredView(source, R.id.txt_trail, "field 'titleRightTextView' and method 'onClick'");
         target.titleRightTextView = finder.castView(view, R.id.txt_trail, "field 'titleRightTextView'");
-        view.setOnClickListener(new TitleRightClickListener(this, target));
+        view.setOnClickListener(new ChangeMasterTitleClickListener(this, target));
         view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
         target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
     }

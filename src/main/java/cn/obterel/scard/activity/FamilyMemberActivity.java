@@ -76,7 +76,7 @@ public class FamilyMemberActivity extends Activity {
     @android.support.annotation.NonNull
     private List<FamilyMemberGroup> parseMembers(String json) {
         Gson gson = new Gson();
-        List<FamilyMember> members = gson.fromJson(json, new FamilyMemberListTypeToken().getType());
+        List<FamilyMember> members = gson.fromJson(json, new FamilyMemberListTypeToken(this).getType());
         List<FamilyMemberGroup> groups = new ArrayList<>();
 
         // A non-master sees everyone in group type 1. A master sees members split into type 3 for
@@ -103,7 +103,7 @@ public class FamilyMemberActivity extends Activity {
         return groups;
     }
 
-    private void expandGroups(List<FamilyMemberGroup> groupList) {
+    void expandGroups(List<FamilyMemberGroup> groupList) {
         for (int i = 0; i < groupList.size(); i++) {
             memberListView.expandGroup(i, false);
         }

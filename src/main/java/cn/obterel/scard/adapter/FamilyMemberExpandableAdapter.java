@@ -285,7 +285,7 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 		view.setOnLongClickListener(new MemberLongClickListener(this,member,group));
 	}
 
-	private void confirmTransferMaster(FamilyMember familyMember, FamilyMemberGroup group) {
+	void confirmTransferMaster(FamilyMember familyMember, FamilyMemberGroup group) {
 		DialogUtil.showConfirmDialog(context, "提示",
 				"将" + SCardApplication.getInstance().getSelectedDevice().getDeviceName() +
 				"的主家长转让给" +
@@ -297,7 +297,7 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	 * Folds every non-request group into one admin group and marks the member master in each. The
 	 * member must be present in every such group, or indexOf returns -1 and get throws.
 	 */
-	private void transferMaster(FamilyMemberGroup group, FamilyMember familyMember) {
+	void transferMaster(FamilyMemberGroup group, FamilyMember familyMember) {
 		ToastUtil.show(context, "转让成功");
 		SCardApplication.getInstance().getSelectedDevice().setMaster(false);
 		if (currentUser !=null &&currentUser.isMaster()) {
@@ -314,12 +314,13 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		modules.add(familyMemberGroup);
-		// Replaces the reference, so the list passed to the constructor is left unchanged.
-		groups = modules;
+		// The list itself is refilled: the activity's expand observer keeps the same list.
+		groups.clear();
+		groups.addAll(modules);
 		notifyDataSetChanged();
 	}
 
-	private void confirmRemoveFollower(FamilyMember familyMember, FamilyMemberGroup group) {
+	void confirmRemoveFollower(FamilyMember familyMember, FamilyMemberGroup group) {
 		DialogUtil.showConfirmDialog(context, "提示",
 						"将" + familyMember.getNickname() + "从" + SCardApplication.getInstance().getSelectedDevice().getDeviceName() + "的关注列表中删除",
 						"删除", "取消", new RemoveMemberCallback(this, familyMember, group));
@@ -341,21 +342,23 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Takes the member out of its group and appends it to the existing group equal to a new type-4
-	 * group. If none matches, the member is only removed.
+	 * Takes the member out of its group and appends it to the type-4 group, which is added when
+	 * there is none yet.
 	 */
-	private void moveMember(FamilyMemberGroup group, int position) {
+	void moveMember(FamilyMemberGroup group, int position) {
 		FamilyMember member = group.familyMemberList.get(position);
 		group.familyMemberList.remove(position);
 		FamilyMemberGroup group1 = new FamilyMemberGroup();
 		group1.type = 4;
+		if (!groups.contains(group1)) {
+			groups.add(group1);
+		}
 		if (groups.contains(group1)) {
 			FamilyMemberGroup memberGroup = groups.get(groups.indexOf(group1));
 			if (memberGroup.familyMemberList == null) {
 				memberGroup.familyMemberList = new ArrayList<FamilyMember>();
 			}
 			memberGroup.familyMemberList.add(member);
-			groups.add(memberGroup);
 		}
 	}
 
