@@ -25,15 +25,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zhongdoukeji.Scard.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class FamilyMemberTest extends ServerTestBase {
@@ -41,13 +37,6 @@ public class FamilyMemberTest extends ServerTestBase {
     private ExpandableListView list;
 
     /** Butter Knife's debouncing flag is static: a click at the end of an earlier test leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     private void open(String phone) throws Exception {
         loginAs(phone);
         activity = Robolectric.buildActivity(FamilyMemberActivity.class,

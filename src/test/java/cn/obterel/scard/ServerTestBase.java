@@ -11,6 +11,8 @@ import cn.obterel.scard.util.ApiClient;
 
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +41,10 @@ public abstract class ServerTestBase {
         server = new StubServer(StubServer.SEED);
         app = SCardApplication.getInstance();
         app.getPrefs().putString(ApiClient.SERVER_KEY, server.start());
+        // Butter Knife's click debouncing is static: a test that ends right after a click leaves it off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
