@@ -9,6 +9,9 @@ public class VoiceVO {
     private String content;
     private String localPath;
     private int isOwner;
+    /** Length in seconds, and when it was sent (ms), the cursor of older pages. */
+    private int duration;
+    private long time;
     private boolean playing;
     private boolean newMsg;
 
@@ -30,6 +33,14 @@ public class VoiceVO {
 
     public int getIsOwner() {
         return isOwner;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public long getTime() {
+        return time;
     }
 
     public boolean isPlaying() {
