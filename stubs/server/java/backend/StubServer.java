@@ -82,6 +82,7 @@ public class StubServer {
                 .getAsJsonObject();
         CoreRoutes.register(this);
         FamilyRoutes.register(this);
+        VoiceRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */
