@@ -40,6 +40,7 @@ class ElectronicFenceMapPlaceHandler extends TextHttpResponseHandler {
         activity.showDeviceLocation(lat, log);
       } catch (final JsonSyntaxException e1) {
         Log.i("ElectronicFenceMapActivity", "解析失败");
+        activity.locationHandler.sendEmptyMessage(0);
       }
     } else {
       // what 0 is not 4659, so ElectronicFenceMapHandler starts phone location.

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -77,7 +78,7 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
     private void initViews() {
         ButterKnife.bind(this);
         cityName = getIntent().getStringExtra("cityName");
-        if (cityName == null&&cityName=="") {
+        if (TextUtils.isEmpty(cityName)) {
             requestLocation();
         }
 
@@ -227,7 +228,7 @@ public class ElectronicFenceSearchActivity extends Activity implements View.OnCl
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        int errCode = aMapLocation.getAMapException().getErrorCode();
+        int errCode = aMapLocation == null ? -1 : aMapLocation.getAMapException().getErrorCode();
         // The dialog is dismissed before the result is checked, so it also closes on failure.
         dismissProgressDialog();
         if(aMapLocation != null && errCode ==0){
