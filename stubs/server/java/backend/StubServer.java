@@ -83,6 +83,7 @@ public class StubServer {
         CoreRoutes.register(this);
         FamilyRoutes.register(this);
         VoiceRoutes.register(this);
+        FenceRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */
