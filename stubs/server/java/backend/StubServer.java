@@ -81,6 +81,8 @@ public class StubServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         CoreRoutes.register(this);
+        DeviceRoutes.register(this);
+        PageRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */

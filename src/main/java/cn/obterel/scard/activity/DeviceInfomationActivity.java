@@ -68,6 +68,7 @@ public class DeviceInfomationActivity extends Activity {
     TextView sosPhoneView;
 
     private Dialog progressDialog;
+    private DeviceVO device;
     /**
      * The success toast needs both this and deviceUpdated to be true. A single failed post gives
      * "操作失败".
@@ -88,7 +89,7 @@ public class DeviceInfomationActivity extends Activity {
         titleView.setText("设备信息");
         // The device passed in the "data" extra takes precedence. The application's selected
         // device is only the fallback.
-        DeviceVO device = (DeviceVO) this.getIntent().getSerializableExtra("data");
+        device = (DeviceVO) this.getIntent().getSerializableExtra("data");
         if (device == null) {
             device = SCardApplication.getInstance().getSelectedDevice();
         }
@@ -117,7 +118,7 @@ public class DeviceInfomationActivity extends Activity {
                 null, new DeviceDetailHandler(this));
 
         //加载联系人信息
-        ApiRequester.get("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/contact",
+        ApiRequester.get("api/device/" + device.getId() + "/contact",
                 null, new ContactResponseHandler());
     }
 
@@ -229,8 +230,8 @@ public class DeviceInfomationActivity extends Activity {
         params.put("phone3", gpPhoneView.getText());
         params.put("phone4", gmPhoneView.getText());
         params.put("sos", sosPhoneView.getText());
-        ApiRequester.post("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/contact",
-                params, new ContactSubmitHandler(this));
+        ApiRequester.post("api/device/" + device.getId() + "/contact",
+                params, new DeviceInfoStateBHandler(this));
     }
 
     //修改设备信息
@@ -240,8 +241,8 @@ public class DeviceInfomationActivity extends Activity {
         // The bind password is sent under the key "regCode".
         params.put("regCode", bindPwView.getText());
         params.put("phone", devicePhoneView.getText());
-        ApiRequester.post("api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId(),
-                params, new DeviceSubmitHandler(this));
+        ApiRequester.post("api/device/" + device.getId(),
+                params, new DeviceInfoStateCHandler(this));
     }
 
     //请求结束之后

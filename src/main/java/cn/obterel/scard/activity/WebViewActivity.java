@@ -86,7 +86,7 @@ public class WebViewActivity extends Activity {
 		if (TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
 			pageUrl = getIntent().getStringExtra("httpUrl");
 		} else {
-			pageUrl = "https://app.example/" + getIntent().getStringExtra("url");
+			pageUrl = ApiClient.getBaseUrl() + getIntent().getStringExtra("url");
 		}
 
 		String titleStr = getIntent().getStringExtra("title");
@@ -207,7 +207,7 @@ public class WebViewActivity extends Activity {
 
 			});
 
-			syncCookie(this, "https://app.example/", SCardApplication.getInstance().getCookie());
+			syncCookie(this, ApiClient.getBaseUrl(), SCardApplication.getInstance().getCookie());
 
 			webView.requestFocusFromTouch();
 

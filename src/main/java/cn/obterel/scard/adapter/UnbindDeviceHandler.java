@@ -27,8 +27,6 @@ class UnbindDeviceHandler extends com.loopj.android.http.TextHttpResponseHandler
         if (viewHolder.adapter.dialog.isShowing())
             viewHolder.adapter.dialog.dismiss();
 
-        // copies the remaining devices into the application's current array
-        viewHolder.adapter.devices.toArray(SCardApplication.getInstance().getDevices());
         // An empty or null list stores null in the application, not an empty array.
         if (viewHolder.adapter.devices != null && viewHolder.adapter.devices.size() > 0) {
             // The array is sized exactly, so no trailing null slots are stored.

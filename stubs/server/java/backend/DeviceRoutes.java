@@ -1,0 +1,75 @@
+// Part of the backend stand-in (see StubServer): a card's settings and contacts, unbinding and
+// resetting a card.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class DeviceRoutes {
+    static final String[] DEVICE_FIELDS = {"deviceName", "regCode", "phone"};
+    static final String[] CONTACT_FIELDS = {"phone1", "phone2", "phone3", "phone4", "sos"};
+
+    static void register(StubServer s) {
+        s.route("POST", "api/device/(\\d+)", true, req -> {
+            JsonObject device = master(s, req);
+            for (String key : DEVICE_FIELDS) {
+                if (req.param(key) != null) {
+                    device.addProperty(key, req.param(key));
+                }
+            }
+            return CoreRoutes.deviceView(s, device, req.user);
+        });
+        s.route("GET", "api/device/(\\d+)/contact", true, req -> {
+            JsonObject device = s.device(req, req.groups[1]);
+            return device.has("contact") ? device.get("contact") : new JsonObject();
+        });
+        s.route("POST", "api/device/(\\d+)/contact", true, req -> {
+            JsonObject device = master(s, req);
+            JsonObject contact = new JsonObject();
+            for (String key : CONTACT_FIELDS) {
+                String value = req.param(key) == null ? "" : req.param(key).trim();
+                if (!value.matches("\\d*")) {
+                    throw new StubServer.HttpError(400, "号码格式不正确");
+                }
+                contact.addProperty(key, value);
+            }
+            device.add("contact", contact);
+            return contact;
+        });
+        s.route("DELETE", "api/device/(\\d+)", true, req -> {
+            JsonObject device = s.device(req, req.groups[1]);
+            device.getAsJsonArray("followers").remove(s.followerOf(device, req.user));
+            if (req.groups[1].equals(StubServer.str(req.user, "selectedDeviceId"))) {
+                req.user.remove("selectedDeviceId");
+                for (JsonElement e : s.data.getAsJsonArray("devices")) {
+                    JsonObject follower = s.followerOf(e.getAsJsonObject(), req.user);
+                    if (follower != null && "0".equals(StubServer.str(follower, "status"))) {
+                        req.user.add("selectedDeviceId", e.getAsJsonObject().get("id"));
+                        break;
+                    }
+                }
+            }
+            return StubServer.msg("已解绑");
+        });
+        // factory=1 also clears the contacts; the card keeps the time and kind of its last reset
+        s.route("POST", "api/device/(\\d+)/reset", true, req -> {
+            JsonObject device = master(s, req);
+            boolean factory = "1".equals(req.param("factory"));
+            if (factory) {
+                device.remove("contact");
+            }
+            device.addProperty("lastReset", factory ? "factory" : "restart");
+            device.addProperty("lastResetTime", System.currentTimeMillis());
+            return StubServer.msg("已发送重置指令");
+        });
+    }
+
+    /** The card of the path (group 1) when this user is its master, else 403. */
+    static JsonObject master(StubServer s, StubServer.Req req) {
+        JsonObject device = s.device(req, req.groups[1]);
+        if (!s.followerOf(device, req.user).get("master").getAsBoolean()) {
+            throw new StubServer.HttpError(403, "只有主家长可以操作");
+        }
+        return device;
+    }
+}
