@@ -38,18 +38,19 @@ class FamilyRoutes {
             s.device(req, req.groups[1]).getAsJsonArray("followers").remove(follower);
             return null;
         });
-        // Transfers the master role to a family member.
-        s.route("POST", "api/device/(\\d+)", true, req -> {
-            JsonObject device = masterDevice(s, req);
-            JsonObject next = StubServer.findBy(device.getAsJsonArray("followers"), "id", StubServer.required(req, "masterId"));
-            if (next == null || !"0".equals(StubServer.str(next, "status"))) {
-                throw new StubServer.HttpError(404, "成员不存在");
-            }
-            for (JsonElement e : device.getAsJsonArray("followers")) {
-                e.getAsJsonObject().addProperty("master", e == next);
-            }
-            return null;
-        });
+    }
+
+    /** POST api/device/{id} with masterId (DeviceRoutes hands it on): the master role to a family member. */
+    static Object transferMaster(StubServer s, StubServer.Req req) {
+        JsonObject device = masterDevice(s, req);
+        JsonObject next = StubServer.findBy(device.getAsJsonArray("followers"), "id", StubServer.required(req, "masterId"));
+        if (next == null || !"0".equals(StubServer.str(next, "status"))) {
+            throw new StubServer.HttpError(404, "成员不存在");
+        }
+        for (JsonElement e : device.getAsJsonArray("followers")) {
+            e.getAsJsonObject().addProperty("master", e == next);
+        }
+        return null;
     }
 
     static boolean isMaster(JsonObject follower) {

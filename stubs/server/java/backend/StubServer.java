@@ -84,6 +84,8 @@ public class StubServer {
         FamilyRoutes.register(this);
         VoiceRoutes.register(this);
         FenceRoutes.register(this);
+        DeviceRoutes.register(this);
+        PageRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */
