@@ -19,17 +19,17 @@ public class EducationFragment$$ViewBinder<T extends cn.obterel.scard.fragment.E
     target.layoutRow2 = finder.castView(view, R.id.layout_row_2, "field 'layoutRow2'");
     view = finder.findRequiredView(source, R.id.img_tzgg, "method 'clickImg'");
     // Each listener holds the target, so clicks reach clickImg on this fragment.
-    view.setOnClickListener(new TzggClickListener(this, target));
+    view.setOnClickListener(new EducationImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_jyyw, "method 'clickImg'");
-    view.setOnClickListener(new JyywClickListener(this, target));
+    view.setOnClickListener(new EducationImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_jyxx, "method 'clickImg'");
-    view.setOnClickListener(new JyxxClickListener(this, target));
+    view.setOnClickListener(new EducationImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_exx, "method 'clickImg'");
-    view.setOnClickListener(new ExxClickListener(this, target));
+    view.setOnClickListener(new EducationImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_shfw, "method 'clickImg'");
-    view.setOnClickListener(new ShfwClickListener(this, target));
+    view.setOnClickListener(new EducationImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_edu_plus, "method 'clickImg'");
-    view.setOnClickListener(new EduPlusClickListener(this, target));
+    view.setOnClickListener(new EducationImgClickListener(this, target));
   }
 
   /**

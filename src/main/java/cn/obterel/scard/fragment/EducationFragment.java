@@ -127,7 +127,7 @@ public class EducationFragment extends BaseFragment {
             // At most 20 ads are asked for.
             requestParams.put("size", 20);
             String path = "api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/advertisments/education";
-            ApiClient.request(path, requestParams, new EducationAdvertisementHandler(EducationFragment.this));
+            ApiClient.request(path, requestParams, new AdvertisementHandler(EducationFragment.this));
         }
     }
 }

@@ -23,24 +23,24 @@ public class ParentFragment$$ViewBinder<T extends cn.obterel.scard.fragment.Pare
     target.smallslipt = finder.castView(view, R.id.unread_address_number, "field 'smallslipt'");
     // Each required view must exist in fragment_parent or binding fails at once.
     view = finder.findRequiredView(source, R.id.img_dzwl, "method 'clickImg'");
-    view.setOnClickListener(new DzwlClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_ssjk, "method 'clickImg'");
-    view.setOnClickListener(new SsjkClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_tonghua, "method 'clickImg'");
-    view.setOnClickListener(new TonghuaClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_etws, "method 'clickImg'");
-    view.setOnClickListener(new EtwsClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_wdls, "method 'clickImg'");
-    view.setOnClickListener(new WdlsClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_fsyy, "method 'clickImg'");
-    view.setOnClickListener(new FsyyClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_kscj, "method 'clickImg'");
     // This listener also calls clickImg; the view id passed in picks the branch.
     view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_wyqj, "method 'clickImg'");
-    view.setOnClickListener(new WyqjClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_groupchat, "method 'clickImg'");
-    view.setOnClickListener(new GroupchatClickListener(this, target));
+    view.setOnClickListener(new ImgClickListener(this, target));
   }
 
   /**

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.obterel.scard.SCardApplication;
+import cn.obterel.scard.activity.CallPhoneAction;
 import cn.obterel.scard.activity.ChatActivity;
 import cn.obterel.scard.activity.ElectronicFenceActivity;
 import cn.obterel.scard.activity.GroupchatActivity;
@@ -162,7 +163,7 @@ public class ParentFragment extends BaseFragment {
                 }
                 // The number is shown in a confirm dialog; CallPhoneListener gets the same number
                 // to dial.
-                DialogUtil.showConfirmDialog(getActivity(), getActivity().getString(R.string.alert), phoneNumer, getActivity().getString(R.string.dial), getActivity().getString(R.string.cancel), new CallPhoneListener(ParentFragment.this, phoneNumer));
+                DialogUtil.showConfirmDialog(getActivity(), getActivity().getString(R.string.alert), phoneNumer, getActivity().getString(R.string.dial), getActivity().getString(R.string.cancel), new CallPhoneAction(getActivity(), phoneNumer));
                 break;
             case R.id.img_etws:
                 startActivity(new Intent(getActivity(), KidsGuardActivity.class));
@@ -175,9 +176,9 @@ public class ParentFragment extends BaseFragment {
                 break;
             case R.id.img_groupchat:
                 List<?> li = PreferenceUtils.getList(getActivity(), "GroupList");
-                // A null first entry in the stored group list means no group chat, so nothing
-                // opens.
-                if (li.get(0) == null) {
+                // An empty stored group list, or a null first entry, means no group chat, so
+                // nothing opens.
+                if (li.isEmpty() || li.get(0) == null) {
                     Toast.makeText(getActivity(), "该设备暂无群聊信息", Toast.LENGTH_LONG).show();
                     return;
                 } else {
@@ -207,7 +208,7 @@ public class ParentFragment extends BaseFragment {
             // device is needed.
             requestParams.put("studentId", SCardApplication.getInstance().getSelectedDevice().getStudentId());
             String path = "api/device/" + SCardApplication.getInstance().getUserVO().getSelectedDeviceId() + "/advertisments/agent";
-            ApiClient.request(path, requestParams, new AgentAdvertisementHandler(ParentFragment.this));
+            ApiClient.request(path, requestParams, new AdvertisementHandler(ParentFragment.this));
         }
     }
 }

@@ -23,23 +23,23 @@ public class SchoolFragment$$ViewBinder<T extends SchoolFragment> implements But
     // Each tile gets its own listener instance. The description names clickImg, which dispatches
     // on the clicked view's id.
     view = finder.findRequiredView(source, R.id.img_xxjs, "method 'clickImg'");
-    view.setOnClickListener(new SchoolIntroClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_xytz, "method 'clickImg'");
-    view.setOnClickListener(new SchoolNoticeClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_zytz, "method 'clickImg'");
-    view.setOnClickListener(new HomeworkNoticeClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_kqjl, "method 'clickImg'");
-    view.setOnClickListener(new RecordsClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_jchd, "method 'clickImg'");
-    view.setOnClickListener(new ActivitiesClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_czjl, "method 'clickImg'");
-    view.setOnClickListener(new CzjlClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_mecd, "method 'clickImg'");
-    view.setOnClickListener(new MecdClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_school_plus, "method 'clickImg'");
-    view.setOnClickListener(new SchoolPlusClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.img_wdkc, "method 'clickImg'");
-    view.setOnClickListener(new CourseScheduleClickListener(this, target));
+    view.setOnClickListener(new SchoolImgClickListener(this, target));
   }
 
   /**

@@ -151,7 +151,7 @@ public class SchoolFragment extends BaseBannerFragment {
 			String url = "api/device/"
 					+ SCardApplication.getInstance().getUserVO().getSelectedDeviceId()
 					+ "/advertisments/school";
-			ApiClient.get(url, params, new SchoolAdvertisementsHandler(this));
+			ApiClient.get(url, params, new AdvertisementHandler(this));
 
 		}
 	}

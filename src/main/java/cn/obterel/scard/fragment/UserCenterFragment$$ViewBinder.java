@@ -25,7 +25,7 @@ public class UserCenterFragment$$ViewBinder<T extends UserCenterFragment> implem
     // The customer service row is both a field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.layout_customservice, "field 'customserviceLayout' and method 'click'");
     target.customserviceLayout = view;
-    view.setOnClickListener(new CustomServiceClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.line_custom_service, "field 'lineView'");
     target.lineView = view;
     view = finder.findRequiredView(source, R.id.line_pay, "field 'payLine'");
@@ -33,25 +33,25 @@ public class UserCenterFragment$$ViewBinder<T extends UserCenterFragment> implem
     // The pay row, like the customer service row, is bound as a field and also routed to click.
     view = finder.findRequiredView(source, R.id.layout_pay, "field 'payLayout' and method 'click'");
     target.payLayout = view;
-    view.setOnClickListener(new PayClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     // These rows are click targets only. The description names click, which dispatches on the view
     // id.
     view = finder.findRequiredView(source, R.id.layout_sysnotify, "method 'click'");
-    view.setOnClickListener(new SysNotifyClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_studentcard, "method 'click'");
-    view.setOnClickListener(new StudentCardClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_feedback, "method 'click'");
-    view.setOnClickListener(new FeedbackClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_introduction, "method 'click'");
-    view.setOnClickListener(new IntroductionClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_about, "method 'click'");
-    view.setOnClickListener(new AboutClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_clear, "method 'click'");
-    view.setOnClickListener(new ClearClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.txt_logout, "method 'click'");
-    view.setOnClickListener(new LogoutClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.layout_version_update, "method 'click'");
-    view.setOnClickListener(new VersionUpdateClickListener(this, target));
+    view.setOnClickListener(new UserCenterClickListener(this, target));
     // The profile row is wired to onClickProfile instead of click.
     view = finder.findRequiredView(source, R.id.layout_pforile, "method 'onClickProfile'");
     view.setOnClickListener(new ProfileClickListener(this, target));

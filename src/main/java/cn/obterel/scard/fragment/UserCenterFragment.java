@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.activity.AboutUSActivity;
+import cn.obterel.scard.activity.CallPhoneAction;
 import cn.obterel.scard.activity.MyCardVipActivity;
 import cn.obterel.scard.activity.NotificationFragmentActivity;
 import cn.obterel.scard.activity.ProfileActivity;
@@ -104,8 +105,8 @@ public class UserCenterFragment extends Fragment{
 			payLine.setVisibility(View.GONE);
 			payLayout.setVisibility(View.GONE);
 		}else{
-			payLine.setVisibility(View.GONE);
-			payLayout.setVisibility(View.GONE);
+			payLine.setVisibility(View.VISIBLE);
+			payLayout.setVisibility(View.VISIBLE);
 		}
 		
 		
@@ -139,7 +140,7 @@ public class UserCenterFragment extends Fragment{
 			// the dial choice.
 			DialogUtil.showConfirmDialog(getActivity(),
 						getActivity().getString(R.string.alert),contact, getActivity().getString(R.string.dial), getActivity().getString(R.string.cancel),
-						new CustomServiceDialListener(this));
+						new CallPhoneAction(getActivity(), contact));
 			break;
 		case R.id.layout_version_update:
 			Toast.makeText(getActivity(), "未检测到最新版本",Toast.LENGTH_LONG).show(); 
