@@ -23,9 +23,9 @@ public class ForwardMessageActivity extends BaseSelectActivity {
 
     @Override
     protected void confirmForward(int position) {
-        targetUser = this.contacts.getContact(position);
+        targetUser = this.contacts.getUser(position);
 
-        Intent confirmIntent = new Intent(this, android.app.AlertDialog.class);
+        Intent confirmIntent = new Intent(this, AlertDialog.class);
         confirmIntent.putExtra("cancel", true);
         confirmIntent.putExtra("titleIsCancel", true);
         confirmIntent.putExtra("msg", getString(R.string.confirm_forward_to, targetUser.getUsername()));

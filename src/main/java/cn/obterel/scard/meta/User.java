@@ -9,6 +9,14 @@ public class User {
     private String nick;
     private int unreadMsgCount;
 
+    /** A contact by user name, shown by that name under its first letter ("#" for others). */
+    public User(String username) {
+        this.username = username;
+        this.nick = username;
+        char first = username.isEmpty() ? '#' : Character.toUpperCase(username.charAt(0));
+        this.header = first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#";
+    }
+
     public String getUsername() {
         return username;
     }

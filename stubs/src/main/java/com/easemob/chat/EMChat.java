@@ -12,8 +12,10 @@ public class EMChat {
         return instance;
     }
 
+    /** Starts the in-memory chat server from its seed; nobody is logged in yet. */
     public void init(Context context) {
         appContext = context.getApplicationContext();
+        EMChatManager.getInstance().start(new ChatServer(appContext));
     }
 
     public boolean isLoggedIn() {

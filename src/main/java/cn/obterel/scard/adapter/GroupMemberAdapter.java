@@ -1,0 +1,65 @@
+package cn.obterel.scard.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.obterel.scard.SCardApplication;
+import cn.obterel.scard.meta.GroupMemberVO;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.zhongdoukeji.Scard.R;
+
+import java.util.ArrayList;
+
+/**
+ * The members of a group, one cell each: picture and name. The handler is not needed for them.
+ */
+public class GroupMemberAdapter extends BaseAdapter {
+    private final LayoutInflater inflater;
+    private ArrayList<GroupMemberVO> members = new ArrayList<GroupMemberVO>();
+    private final DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.avator_default).showImageForEmptyUri(R.drawable.avator_default)
+            .showImageOnFail(R.drawable.avator_default).build();
+
+    public GroupMemberAdapter(Context context, Handler handler) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setMemberList(ArrayList<GroupMemberVO> members) {
+        this.members = members;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return members.size();
+    }
+
+    @Override
+    public GroupMemberVO getItem(int position) {
+        return members.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.groupchat_member_item, parent, false);
+        }
+        GroupMemberVO member = members.get(position);
+        ((TextView) convertView.findViewById(R.id.groupchat_member_name)).setText(member.getUserInfo());
+        SCardApplication.getImageLoader().displayImage(member.getImageUrl(),
+                (ImageView) convertView.findViewById(R.id.groupchat_member_avatar), options);
+        return convertView;
+    }
+}
