@@ -26,7 +26,6 @@ import cn.obterel.scard.adapter.VoicePlayClickListener;
 import cn.obterel.scard.util.PreferenceUtils;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
@@ -78,9 +77,8 @@ public class GroupchatActivity extends Activity {
 
     Drawable[] micDrawables;
     GroupchatMicHandler micHandler;
-    GroupchatVoiceRecorder recorder;
+    GroupchatSpeakTouchListener speakListener;
     String groupId;
-    EMConversation conversation;
     ChatMessageAdapter adapter;
 
     @Override
@@ -103,9 +101,8 @@ public class GroupchatActivity extends Activity {
                 getResources().getDrawable(R.drawable.groupchat_mic_2),
                 getResources().getDrawable(R.drawable.groupchat_mic_3)};
         micHandler = new GroupchatMicHandler(this);
-        recorder = new GroupchatVoiceRecorder(this);
-        mSpeakButton.setOnTouchListener(new GroupchatSpeakTouchListener(this));
-        conversation = EMChatManager.getInstance().getConversation(groupId);
+        speakListener = new GroupchatSpeakTouchListener(this);
+        mSpeakButton.setOnTouchListener(speakListener);
         adapter = new ChatMessageAdapter(this, groupId);
         mListView.setAdapter(adapter);
         adapter.refreshSelectLast();
@@ -128,7 +125,7 @@ public class GroupchatActivity extends Activity {
             if (VoicePlayClickListener.isPlaying) {
                 VoicePlayClickListener.playingInstance.stopPlaying();
             }
-            recorder.discard();
+            speakListener.discard();
             ButterKnife.unbind(this);
         }
     }
@@ -237,7 +234,7 @@ public class GroupchatActivity extends Activity {
         if (requestCode >= 17 && requestCode <= 22) {
             // The confirm dialog of a failed row hands back its position.
             int position = data.getIntExtra("position", -1);
-            EMChatManager.getInstance().sendMessage(conversation.getMessage(position), new GroupchatSendCallback(adapter));
+            EMChatManager.getInstance().sendMessage(adapter.getItem(position), new GroupchatSendCallback(adapter));
             adapter.refreshSeekTo(position);
         } else if (requestCode == REQUEST_PICK_CONTENT && data != null && data.getData() != null) {
             try {

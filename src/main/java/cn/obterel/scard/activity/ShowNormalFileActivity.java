@@ -23,7 +23,7 @@ public class ShowNormalFileActivity extends Activity implements EMCallBack {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.groupchat_show_file);
-        body = getIntent().getParcelableExtra("msgbody");
+        body = (NormalFileMessageBody) getIntent().getSerializableExtra("msgbody");
         ((TextView) findViewById(R.id.groupchat_file_name)).setText(body.getFileName());
         EMChatManager.getInstance().downloadFile(body.getRemoteUrl(), body.getLocalUrl(), this);
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.meta.GroupMemberVO;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zhongdoukeji.Scard.R;
 
 import java.util.ArrayList;
@@ -23,9 +22,6 @@ import java.util.ArrayList;
 public class GroupMemberAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private ArrayList<GroupMemberVO> members = new ArrayList<GroupMemberVO>();
-    private final DisplayImageOptions options = new DisplayImageOptions.Builder()
-            .showImageOnLoading(R.drawable.avator_default).showImageForEmptyUri(R.drawable.avator_default)
-            .showImageOnFail(R.drawable.avator_default).build();
 
     public GroupMemberAdapter(Context context, Handler handler) {
         inflater = LayoutInflater.from(context);
@@ -58,8 +54,10 @@ public class GroupMemberAdapter extends BaseAdapter {
         }
         GroupMemberVO member = members.get(position);
         ((TextView) convertView.findViewById(R.id.groupchat_member_name)).setText(member.getUserInfo());
-        SCardApplication.getImageLoader().displayImage(member.getImageUrl(),
-                (ImageView) convertView.findViewById(R.id.groupchat_member_avatar), options);
+        ImageView avatar = (ImageView) convertView.findViewById(R.id.groupchat_member_avatar);
+        // The default shows until, and unless, the picture loads.
+        avatar.setImageResource(R.drawable.avator_default);
+        SCardApplication.getImageLoader().displayImage(member.getImageUrl(), avatar);
         return convertView;
     }
 }

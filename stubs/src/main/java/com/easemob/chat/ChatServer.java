@@ -1,9 +1,7 @@
-// Stand-in for the Easemob chat SDK (a chat server no registry serves): the chat server itself,
-// in memory, started by EMChat.init. It is seeded from the resource chat_seed.json beside this
-// class: "contacts" (user name -> contact user names), "groups" (groupId, groupName, description,
-// members) and "messages" already in a group or conversation (to, from, type TXT/VOICE/FILE, text,
-// length in seconds for a voice, fileName and text as the content of a file). Attachments live
-// here under their remote URL; a received voice is downloaded at once, a file on demand.
+// Stand-in for the Easemob chat SDK (a chat server no registry serves): the chat server, in memory,
+// started by EMChat.init and seeded from chat_seed.json beside this class: contacts by user,
+// groups, and messages (to, from, type TXT/VOICE/FILE, text, voice length, file name with the text
+// as its content). Attachments are kept by remote URL; a received voice is downloaded at once.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -87,9 +85,6 @@ class ChatServer {
         body.fileName = fileName;
         body.localUrl = new File(localDir, message.msgId + "_" + fileName).getAbsolutePath();
         body.remoteUrl = upload(content);
-        if (body instanceof NormalFileMessageBody) {
-            ((NormalFileMessageBody) body).fileSize = content.length;
-        }
         message.body = body;
     }
 

@@ -86,7 +86,6 @@ public class EMChatManager {
             return;
         }
         message.from = currentUser;
-        message.msgTime = System.currentTimeMillis();
         message.status = EMMessage.Status.SUCCESS;
         callback.onSuccess();
     }

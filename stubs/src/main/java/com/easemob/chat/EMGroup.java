@@ -22,8 +22,4 @@ public class EMGroup {
     public String getDescription() {
         return description;
     }
-
-    public List<String> getMembers() {
-        return members;
-    }
 }

@@ -10,7 +10,7 @@ public class EMMessage {
 
     public enum Status { SUCCESS, FAIL, INPROGRESS, CREATE }
 
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
+    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE }
 
     private static final AtomicLong lastId = new AtomicLong(System.currentTimeMillis());
 
@@ -23,7 +23,6 @@ public class EMMessage {
     String msgId = String.valueOf(lastId.incrementAndGet());
     String from;
     String to;
-    long msgTime = System.currentTimeMillis();
     boolean listened;
     MessageBody body;
 
@@ -69,10 +68,6 @@ public class EMMessage {
 
     public String getFrom() {
         return from;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 
     public boolean isListened() {

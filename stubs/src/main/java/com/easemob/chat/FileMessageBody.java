@@ -2,7 +2,7 @@
 // local on this device and remote on the chat server once uploaded.
 package com.easemob.chat;
 
-public abstract class FileMessageBody extends MessageBody {
+public abstract class FileMessageBody extends MessageBody implements java.io.Serializable {
     String fileName;
     String localUrl;
     String remoteUrl;
