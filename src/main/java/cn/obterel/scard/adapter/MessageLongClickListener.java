@@ -17,7 +17,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.context.startActivity(new Intent().setClassName(adapter.context, "cn.obterel.scard.activity.ForwardMessageActivity")
+        adapter.context.startActivity(new Intent(adapter.context, cn.obterel.scard.activity.ForwardMessageActivity.class)
                 .putExtra("forward_msg_id", msgId));
         return true;
     }
