@@ -106,6 +106,7 @@ public class GroupchatActivity extends Activity {
         adapter = new ChatMessageAdapter(this, groupId);
         mListView.setAdapter(adapter);
         adapter.refreshSelectLast();
+        EMChatManager.getInstance().getConversation(groupId).resetUnreadMsgCount();
     }
 
     @Override

@@ -12,14 +12,20 @@ import cn.obterel.scard.meta.DeviceVO;
 import cn.obterel.scard.meta.MsgVO;
 import cn.obterel.scard.meta.UserVO;
 import cn.obterel.scard.util.ApiClient;
+import cn.obterel.scard.util.PreferenceUtils;
 import cn.obterel.scard.util.ToastUtil;
 
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.zhongdoukeji.Scard.R;
 
 import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Logs the parent in with phone and password: stores the cookie, the user and the cards, logs
@@ -91,8 +97,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     class DevicesHandler extends TextHttpResponseHandler {
         @Override
         public void onSuccess(int statusCode, Header[] headers, String response) {
-            SCardApplication.getInstance().setDevices(new Gson().fromJson(response, DeviceVO[].class));
-            // GROUPLIST_PLACEHOLDER
+            SCardApplication app = SCardApplication.getInstance();
+            app.setDevices(new Gson().fromJson(response, DeviceVO[].class));
+            // the chat groups of the selected card: a group's description is its card's id
+            List<String> groups = new ArrayList<String>();
+            for (EMGroup group : EMGroupManager.getInstance().getAllGroups()) {
+                if (String.valueOf(app.getUserVO().getSelectedDeviceId()).equals(group.getDescription())) {
+                    groups.add(group.getGroupId());
+                }
+            }
+            PreferenceUtils.putList(LoginActivity.this, "GroupList", groups);
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
         }

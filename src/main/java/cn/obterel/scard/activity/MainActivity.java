@@ -2,6 +2,7 @@ package cn.obterel.scard.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -16,9 +17,11 @@ import cn.obterel.scard.fragment.StartFragment;
 import cn.obterel.scard.fragment.UserCenterFragment;
 import cn.obterel.scard.util.PreferenceUtils;
 
+import com.easemob.chat.EMChatManager;
 import com.zhongdoukeji.Scard.R;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The launcher: the four tabs (Parent, School, Education, User centre) of the logged-in user.
@@ -67,6 +70,27 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(this);
         onPageSelected(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        pager.post(new Runnable() {
+            @Override
+            public void run() {
+                showUnread();
+            }
+        });
+    }
+
+    /** The unread messages of the card's group chat go to the Parent tab's badge. */
+    void showUnread() {
+        List<String> groups = PreferenceUtils.getList(this, "GroupList");
+        Fragment parent = adapter == null ? null : adapter.getCachedFragment(0);
+        if (parent instanceof ParentFragment && !groups.isEmpty()) {
+            ((ParentFragment) parent).getMessageHandler().obtainMessage(0,
+                    EMChatManager.getInstance().getConversation(groups.get(0)).getUnreadMsgCount(), 0).sendToTarget();
+        }
     }
 
     @Override

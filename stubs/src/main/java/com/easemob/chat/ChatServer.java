@@ -53,6 +53,7 @@ class ChatServer {
             message.from = s.from;
             message.to = s.to;
             message.status = EMMessage.Status.SUCCESS;
+            message.unread = true;
             message.chatType = findGroup(s.to) ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat;
             if (message.type == EMMessage.Type.TXT) {
                 message.body = new TextMessageBody(s.text);

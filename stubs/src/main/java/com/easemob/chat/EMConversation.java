@@ -15,4 +15,21 @@ public class EMConversation {
     public EMMessage getMessage(int position) {
         return messages.get(position);
     }
+
+    /** Messages from others that the user has not seen yet. */
+    public int getUnreadMsgCount() {
+        int count = 0;
+        for (EMMessage message : messages) {
+            if (message.unread && message.direct == EMMessage.Direct.RECEIVE) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public void resetUnreadMsgCount() {
+        for (EMMessage message : messages) {
+            message.unread = false;
+        }
+    }
 }

@@ -24,6 +24,8 @@ public class EMMessage {
     String from;
     String to;
     boolean listened;
+    /** Not yet seen in its conversation (messages that arrived from others). */
+    boolean unread;
     MessageBody body;
 
     EMMessage(Type type) {
