@@ -29,14 +29,16 @@ class FenceRoutes {
             return StubServer.msg("已删除");
         });
         // The device's last place: location is [longitude, latitude] of its GPS fix in millionths
-        // of a degree; exactly [] while it has none.
+        // of a degree, upTime its time (ms), type 1 GPS, 2 cell, 3 WIFI; exactly [] while it has none.
         s.route("GET", "api/device/(\\d+)/place", true, req -> {
             JsonObject device = s.device(req, req.groups[1]);
             if (!device.has("place")) {
                 return new JsonArray();
             }
             JsonObject place = new JsonObject();
-            place.add("location", device.getAsJsonObject("place").get("location"));
+            for (String key : new String[]{"location", "upTime", "type"}) {
+                place.add(key, device.getAsJsonObject("place").get(key));
+            }
             return place;
         });
     }

@@ -81,6 +81,7 @@ public class StubServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         CoreRoutes.register(this);
+        MapRoutes.register(this);
         FamilyRoutes.register(this);
         VoiceRoutes.register(this);
         FenceRoutes.register(this);

@@ -29,10 +29,14 @@ class DeviceBatteryResponseHandler extends com.loopj.android.http.TextHttpRespon
       if (activity.device.isOnline()) {
         activity.mTimeTypeText.setText(activity.builder.toString());
       } else {
-        // Turns the trailing ')' into '/离线)', so '(GPS)' becomes '(GPS/离线)'; builder must already
-        // be filled.
-        activity.builder.deleteCharAt(activity.builder.length() - 1);
-        activity.builder.append("/离线)");
+        // Turns the trailing ')' into '/离线)', so '(GPS)' becomes '(GPS/离线)', and adds '(离线)' to
+        // a time without a fix type; builder must already be filled.
+        if (activity.builder.charAt(activity.builder.length() - 1) == ')') {
+          activity.builder.deleteCharAt(activity.builder.length() - 1);
+          activity.builder.append("/离线)");
+        } else {
+          activity.builder.append("(离线)");
+        }
         activity.mTimeTypeText.setText(activity.builder.toString());
       }
     } catch (Exception e) {

@@ -124,7 +124,7 @@ public class MapLocationActivity extends Activity  implements GeocodeSearch.OnGe
         trailTxt.setVisibility(View.VISIBLE);
 
         //设置分享内容
-        shareService.a("您已获得1小时的授权，来查看孩子的实时位置https://share.example/place/"+SCardApplication.getInstance().getSelectedDevice().getId()+"?share=true");
+        shareService.a("您已获得1小时的授权，来查看孩子的实时位置"+ApiClient.getBaseUrl()+"place/"+SCardApplication.getInstance().getSelectedDevice().getId()+"?share=true");
 
         shareService.c().b(SHARE_MEDIA.RENREN,SHARE_MEDIA.DOUBAN,SHARE_MEDIA.QZONE,SHARE_MEDIA.SINA,SHARE_MEDIA.TENCENT,SHARE_MEDIA.WEIXIN_CIRCLE);
         new com.umeng.socialize.sso.j().i();
@@ -362,7 +362,7 @@ public class MapLocationActivity extends Activity  implements GeocodeSearch.OnGe
         ApiClient.get("api/device/" + SCardApplication.getInstance().getSelectedDevice().getId() + "/place", null, new GpsLocationResponseHandler(this));
     }
 
-    private void refreshDevice(boolean showDialog) {
+    void refreshDevice(boolean showDialog) {
         // The progress dialog is closed before the device record is requested.
         dismissProgress();
         ApiClient.get("api/device/" + SCardApplication.getInstance().getSelectedDevice().getId(), null, new DeviceBatteryResponseHandler(this));

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.meta.MsgVO;
+import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.LogUtils;
 
 import com.google.gson.Gson;
@@ -39,7 +40,7 @@ class ShareResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
     // The link is the place page for the selected device id plus share=true; getSelectedDevice
     // must not be null here.
     qqShareContent.b(
-        "https://app.example/place/"
+        ApiClient.getBaseUrl() + "place/"
         + SCardApplication.getInstance()
             .getSelectedDevice()
             .getId()
@@ -61,7 +62,7 @@ class ShareResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
             + "位置分享"
     );
     weChatShareContent.b(
-        "https://app.example/place/"
+        ApiClient.getBaseUrl() + "place/"
             + SCardApplication.getInstance()
             .getSelectedDevice()
             .getId()
