@@ -87,6 +87,7 @@ public class StubServer {
         FenceRoutes.register(this);
         DeviceRoutes.register(this);
         PageRoutes.register(this);
+        AlarmRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */
