@@ -82,11 +82,13 @@ public class StubServer {
                 .getAsJsonObject();
         CoreRoutes.register(this);
         AdRoutes.register(this);
+        MapRoutes.register(this);
         FamilyRoutes.register(this);
         VoiceRoutes.register(this);
         FenceRoutes.register(this);
         DeviceRoutes.register(this);
         PageRoutes.register(this);
+        AlarmRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */
