@@ -8,6 +8,7 @@ import backend.StubServer;
 import cn.obterel.scard.meta.DeviceVO;
 import cn.obterel.scard.meta.UserVO;
 import cn.obterel.scard.util.ApiClient;
+import cn.obterel.scard.util.DialogUtil;
 
 import com.google.gson.Gson;
 
@@ -45,6 +46,10 @@ public abstract class ServerTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // and so is the tab buttons' double-tap guard, while each test starts its clock anew
+        Field lastClick = DialogUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     @After
