@@ -86,6 +86,7 @@ public class StubServer {
         FenceRoutes.register(this);
         DeviceRoutes.register(this);
         PageRoutes.register(this);
+        NoticeRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */

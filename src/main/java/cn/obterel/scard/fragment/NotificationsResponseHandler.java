@@ -1,10 +1,13 @@
 package cn.obterel.scard.fragment;
 
 import cn.obterel.scard.meta.NotificationVO;
+import cn.obterel.scard.meta.SysNotificationVO;
+import cn.obterel.scard.widget.PagingListView;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,27 +16,40 @@ import cz.msebera.android.httpclient.Header;
 
 import cn.obterel.scard.util.LogUtils;
 
-class NotificationsResponseHandler extends TextHttpResponseHandler {
+/**
+ * A page of the paged lists: the items, of the type given, go to the list.
+ */
+public class NotificationsResponseHandler extends TextHttpResponseHandler {
 
 
-    final NotificationsFragment fragment;
+    final PagingListView listView;
+    final Class<?> type;
 
     NotificationsResponseHandler(NotificationsFragment fragment) {
-        this.fragment = fragment;
+        this(fragment.mListView, NotificationVO.class);
+    }
+
+    NotificationsResponseHandler(SysNotificationFragment fragment) {
+        this(fragment.mListView, SysNotificationVO.class);
+    }
+
+    public NotificationsResponseHandler(PagingListView listView, Class<?> type) {
+        this.listView = listView;
+        this.type = type;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String response) {
-        List<NotificationVO> NotificationVOs;
+        List<Object> NotificationVOs;
         try {
-            NotificationVO[] array = new Gson().fromJson(response, NotificationVO[].class);
+            Object[] array = (Object[]) new Gson().fromJson(response, Array.newInstance(type, 0).getClass());
             // Gson yields null for an empty body, so that case becomes an empty list rather than
             // null.
-            NotificationVOs = array != null ? new ArrayList<>(Arrays.asList(array)) : new ArrayList<NotificationVO>();
+            NotificationVOs = array != null ? new ArrayList<>(Arrays.asList(array)) : new ArrayList<Object>();
         } catch (Exception e) {
             // The response may hold a single object instead of an array
             try {
-                NotificationVO single = new Gson().fromJson(response, NotificationVO.class);
+                Object single = new Gson().fromJson(response, type);
                 NotificationVOs = new ArrayList<>();
                 NotificationVOs.add(single);
             } catch (Exception e1) {
@@ -44,13 +60,13 @@ class NotificationsResponseHandler extends TextHttpResponseHandler {
         }
 
         // A page of 20 or more items means more may follow; a shorter page ends paging.
-        fragment.mListView.onFinishLoading((NotificationVOs) != null && NotificationVOs.size() >= 20, NotificationVOs);
+        listView.onFinishLoading((NotificationVOs) != null && NotificationVOs.size() >= 20, NotificationVOs);
     }
 
     @Override
     public void onFailure(int que, Header[] is, String response, Throwable e) {
         LogUtils.log(response);
         // On failure, paging stops and null is passed instead of a list.
-        fragment.mListView.onFinishLoading(false, null);
+        listView.onFinishLoading(false, null);
     }
 }

@@ -17,6 +17,7 @@ import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.event.ChatEvent;
 import cn.obterel.scard.activity.ChatActivity;
 import cn.obterel.scard.activity.CommonFragmentActivity;
+import cn.obterel.scard.activity.FamilyMemberActivity;
 import cn.obterel.scard.activity.NotificationFragmentActivity;
 import cn.obterel.scard.activity.RecordsActivity;
 import cn.obterel.scard.activity.WebViewActivity;
@@ -130,8 +131,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                         vo.getId() + "");
                         break;
                     case 11:
-                        // Homework notices pass deviceId as a string, unlike the system notice
-                        // case above.
+                        // Homework notices pass deviceId as a string, as the cases above do.
                         nfIntent.setClass(context, NotificationFragmentActivity.class)
                                 .putExtra("fragmentName",
                                         HomeWorkFragment.class.getName())
@@ -140,7 +140,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                         vo.getDeviceId() + "");
                         break;
                     case 12:
-                        nfIntent.setClass(context, WebViewActivity.class)
+                        nfIntent.setClass(context, FamilyMemberActivity.class)
                                 .putExtra("url", "follower/" + vo.getDeviceId())
                                 .putExtra("title", "家庭成员");
                         break;
@@ -169,10 +169,10 @@ public class JPushReceiver extends BroadcastReceiver {
                         .setSmallIcon(R.drawable.ic_launcher);
                 builder.setTicker(vo.getTitle());
                 builder.setAutoCancel(true);
-                // With request code 0 and no flags, a matching PendingIntent would be reused and
-                // its extras kept; the unique action set above makes every intent distinct.
+                // The unique action set above makes every intent distinct, so no PendingIntent is
+                // reused with older extras; immutable, as targets from Android 12 on require.
                 PendingIntent pIntent = PendingIntent
-                        .getActivity(context, 0, nfIntent, 0);
+                        .getActivity(context, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentTitle(vo.getTitle())
                         .setContentText(vo.getDesc()).setContentIntent(pIntent);
                 Calendar calendar = Calendar.getInstance();

@@ -1,5 +1,6 @@
 package cn.obterel.scard.widget;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,12 @@ public class TeacherItem extends FenceAreaItem {
         this.courseName = courseName;
         this.description = description;
         this.isHeadTeacher = isHeadTeacher;
+    }
+
+    /** Hands this teacher to the introduction screen. */
+    public void putExtras(Intent intent) {
+        intent.putExtra("name", name).putExtra("headimgurl", headimgurl).putExtra("phone", phone)
+                .putExtra("landline", landline).putExtra("courseName", courseName).putExtra("description", description);
     }
 
     @Override

@@ -1,0 +1,34 @@
+package cn.obterel.scard.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zhongdoukeji.Scard.R;
+
+/**
+ * Binds the title bar (img_back to clickBack) and the paged record list.
+ */
+public class RecordsActivity$$ViewBinder<T extends RecordsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_back, "field 'backBtn' and method 'clickBack'");
+    target.backBtn = finder.castView(view, R.id.img_back, "field 'backBtn'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        target.clickBack(view);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.txt_title, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.record_list, "field 'listView'");
+    target.listView = finder.castView(view, R.id.record_list, "field 'listView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.backBtn = null;
+    target.titleView = null;
+    target.listView = null;
+  }
+}
