@@ -101,13 +101,18 @@ public class NoticeListsTest extends ServerTestBase {
     }
 
     @Test
-    public void schoolNoticesOnThreeTabsWithReceipt() throws Exception {
+    public void schoolNoticesOnThreeTabsWithPhotoAndReceipt() throws Exception {
+        String photo = server.baseUrl() + "about";
+        deviceList("notices").get(0).getAsJsonObject().addProperty("photo", photo);
         NotificationsActivity a = Robolectric.buildActivity(NotificationsActivity.class, new Intent()).setup().get();
         assertTrue(waitFor(() -> a.adapter.getCachedFragment(1) != null
                 && !((PagingListView) a.adapter.getCachedFragment(1).getView()).hasMoreItems()));
         ListView school = (ListView) a.adapter.getCachedFragment(0).getView();
         assertTrue(waitFor(() -> school.getCount() == 1));
         assertEquals("运动会通知", text(school, 0, R.id.notice_title));
+        row(school, 0, R.id.notice_photo).performClick();
+        assertEquals(photo, shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
 
         row(school, 0, R.id.notice_receipt).performClick();
         assertTrue(waitFor(() -> row(school, 0, R.id.notice_receipt).getVisibility() == View.GONE));
