@@ -89,6 +89,7 @@ public class StubServer {
         DeviceRoutes.register(this);
         PageRoutes.register(this);
         AlarmRoutes.register(this);
+        NoticeRoutes.register(this);
     }
 
     /** Adds a path, a regular expression without the leading slash. */
