@@ -22,6 +22,9 @@ class CoreRoutes {
             if (user == null || !password.equals(StubServer.str(user, "password"))) {
                 throw new StubServer.HttpError(400, "手机号或密码错误");
             }
+            if (req.param("clientId") != null) {
+                user.addProperty("clientId", req.param("clientId"));
+            }
             s.login(req, user);
             return userView(user);
         });

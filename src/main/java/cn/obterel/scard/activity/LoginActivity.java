@@ -15,6 +15,8 @@ import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.PreferenceUtils;
 import cn.obterel.scard.util.ToastUtil;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.google.gson.Gson;
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Logs the parent in with phone and password: stores the cookie, the user and the cards, logs
+ * Logs the parent in with phone and password (and the push registration id): stores the cookie, the user and the cards, logs
  * into the chat, keeps the selected card's chat groups as "GroupList", then opens the tabs.
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
@@ -59,6 +61,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("password", password);
+        // the push registration made before any login goes with it
+        params.put("clientId", JPushInterface.getRegistrationID(this));
         ApiClient.post("user", params, new LoginHandler());
     }
 

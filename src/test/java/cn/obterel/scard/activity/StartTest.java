@@ -13,6 +13,8 @@ import cn.obterel.scard.ServerTestBase;
 import cn.obterel.scard.util.AccountManager;
 import cn.obterel.scard.util.PreferenceUtils;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.zhongdoukeji.Scard.R;
 
 import org.junit.Test;
@@ -66,6 +68,8 @@ public class StartTest extends ServerTestBase {
         assertEquals(2, app.getDevices().length);
         assertEquals(Arrays.asList("g101"), PreferenceUtils.getList(app, "GroupList"));
         assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertEquals(JPushInterface.getRegistrationID(app),
+                server.data.getAsJsonArray("users").get(0).getAsJsonObject().get("clientId").getAsString());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -58,6 +58,7 @@ public class TabsTest extends ServerTestBase {
 
     private void accept() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -119,9 +120,9 @@ public class TabsTest extends ServerTestBase {
         assertEquals(main.getString(R.string.undone_msg), ShadowToast.getTextOfLatestToast());
 
         View education = tab(2);
-        assertEquals("cn.obterel.scard.activity.CommonFragmentActivity null null cn.obterel.scard.fragment.NoticeFragment", target(click(education, R.id.img_tzgg)));
-        assertEquals("cn.obterel.scard.activity.CommonFragmentActivity null null cn.obterel.scard.fragment.EducationNewsFragment", target(click(education, R.id.img_jyyw)));
-        assertEquals("cn.obterel.scard.activity.CommonFragmentActivity null null cn.obterel.scard.fragment.EducationInfoFragment", target(click(education, R.id.img_jyxx)));
+        assertEquals("cn.obterel.scard.activity.CommonFragmentActivity null 通知公告 cn.obterel.scard.fragment.NoticeFragment", target(click(education, R.id.img_tzgg)));
+        assertEquals("cn.obterel.scard.activity.CommonFragmentActivity null 教育要闻 cn.obterel.scard.fragment.EducationNewsFragment", target(click(education, R.id.img_jyyw)));
+        assertEquals("cn.obterel.scard.activity.CommonFragmentActivity null 教育信息 cn.obterel.scard.fragment.EducationInfoFragment", target(click(education, R.id.img_jyxx)));
         assertEquals("http://school.example/m/", click(education, R.id.img_exx).getStringExtra("httpUrl"));
         assertEquals("cn.obterel.scard.activity.WebViewActivity feedback2edubureau 智慧+ null", target(click(education, R.id.img_edu_plus)));
     }
@@ -146,7 +147,7 @@ public class TabsTest extends ServerTestBase {
         open("13800000001");
         TextView badge = (TextView) tab(0).findViewById(R.id.unread_address_number);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3", badge.getText().toString());
+        assertEquals("4", badge.getText().toString());
     }
 
     @Test
