@@ -23,21 +23,6 @@ import com.zhongdoukeji.Scard.R;
 public class HomeWorkAdaper extends ListDataAdapter<HomeWorkVO> {
 
     @Override
-    public Object getItem(int position) {
-        return getItemAt(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
     public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view != null) {

@@ -29,21 +29,6 @@ import java.util.Date;
 public class NotificationsAdaper extends ListDataAdapter<NotificationVO> {
 
     @Override
-    public Object getItem(int position) {
-        return getItemAt(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
     public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view != null) {

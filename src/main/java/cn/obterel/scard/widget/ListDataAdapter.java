@@ -27,4 +27,19 @@ public abstract class ListDataAdapter<T> extends BaseAdapter {
     public T getItemAt(int position) {
         return items.get(position);
     }
+
+    @Override
+    public Object getItem(int position) {
+        return getItemAt(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
 }
