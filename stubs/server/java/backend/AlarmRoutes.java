@@ -2,7 +2,6 @@
 // ({hour, minute, label, recallStr, recall, status}); the app reads it and saves it whole.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -10,7 +9,7 @@ import com.google.gson.JsonParser;
 
 class AlarmRoutes {
     static void register(StubServer s) {
-        s.route("GET", "api/device/(\\d+)/alarm", true, req -> alarms(s.device(req, req.groups[1])));
+        s.route("GET", "api/device/(\\d+)/alarm", true, req -> StubServer.list(s.device(req, req.groups[1]), "alarms"));
         s.route("POST", "api/device/(\\d+)/alarm", true, req -> {
             JsonObject device = s.device(req, req.groups[1]);
             JsonElement list;
@@ -25,12 +24,5 @@ class AlarmRoutes {
             device.add("alarms", list);
             return list;
         });
-    }
-
-    static JsonArray alarms(JsonObject device) {
-        if (!device.has("alarms")) {
-            device.add("alarms", new JsonArray());
-        }
-        return device.getAsJsonArray("alarms");
     }
 }

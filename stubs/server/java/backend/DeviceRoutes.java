@@ -14,7 +14,7 @@ class DeviceRoutes {
             if (req.param("masterId") != null) {
                 return FamilyRoutes.transferMaster(s, req);
             }
-            JsonObject device = master(s, req);
+            JsonObject device = FamilyRoutes.masterDevice(s, req);
             for (String key : DEVICE_FIELDS) {
                 if (req.param(key) != null) {
                     device.addProperty(key, req.param(key));
@@ -27,7 +27,7 @@ class DeviceRoutes {
             return device.has("contact") ? device.get("contact") : new JsonObject();
         });
         s.route("POST", "api/device/(\\d+)/contact", true, req -> {
-            JsonObject device = master(s, req);
+            JsonObject device = FamilyRoutes.masterDevice(s, req);
             JsonObject contact = new JsonObject();
             for (String key : CONTACT_FIELDS) {
                 String value = req.param(key) == null ? "" : req.param(key).trim();
@@ -54,25 +54,15 @@ class DeviceRoutes {
             }
             return StubServer.msg("已解绑");
         });
-        // factory=1 also clears the contacts; the card keeps the time and kind of its last reset
+        // factory=1 also clears the contacts; the card keeps the kind of its last reset
         s.route("POST", "api/device/(\\d+)/reset", true, req -> {
-            JsonObject device = master(s, req);
+            JsonObject device = FamilyRoutes.masterDevice(s, req);
             boolean factory = "1".equals(req.param("factory"));
             if (factory) {
                 device.remove("contact");
             }
             device.addProperty("lastReset", factory ? "factory" : "restart");
-            device.addProperty("lastResetTime", System.currentTimeMillis());
             return StubServer.msg("已发送重置指令");
         });
-    }
-
-    /** The card of the path (group 1) when this user is its master, else 403. */
-    static JsonObject master(StubServer s, StubServer.Req req) {
-        JsonObject device = s.device(req, req.groups[1]);
-        if (!s.followerOf(device, req.user).get("master").getAsBoolean()) {
-            throw new StubServer.HttpError(403, "只有主家长可以操作");
-        }
-        return device;
     }
 }

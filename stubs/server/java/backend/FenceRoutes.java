@@ -9,9 +9,9 @@ class FenceRoutes {
     static final String[] AREA_KEYS = {"name", "address", "lng", "lat", "radius", "status"};
 
     static void register(StubServer s) {
-        s.route("GET", "api/device/(\\d+)/safearea", true, req -> areas(s.device(req, req.groups[1])));
+        s.route("GET", "api/device/(\\d+)/safearea", true, req -> StubServer.list(s.device(req, req.groups[1]), "safeareas"));
         s.route("POST", "api/device/(\\d+)/safearea", true, req -> {
-            JsonArray areas = areas(s.device(req, req.groups[1]));
+            JsonArray areas = StubServer.list(s.device(req, req.groups[1]), "safeareas");
             JsonObject area = new JsonObject();
             area.addProperty("id", StubServer.nextId(areas));
             area.addProperty("status", 1);
@@ -25,34 +25,20 @@ class FenceRoutes {
             return area;
         });
         s.route("DELETE", "api/device/(\\d+)/safearea/(\\d+)", true, req -> {
-            areas(s.device(req, req.groups[1])).remove(area(s, req));
+            StubServer.list(s.device(req, req.groups[1]), "safeareas").remove(area(s, req));
             return StubServer.msg("已删除");
         });
         // The device's last place: location is [longitude, latitude] of its GPS fix in millionths
         // of a degree, upTime its time (ms), type 1 GPS, 2 cell, 3 WIFI; exactly [] while it has none.
         s.route("GET", "api/device/(\\d+)/place", true, req -> {
             JsonObject device = s.device(req, req.groups[1]);
-            if (!device.has("place")) {
-                return new JsonArray();
-            }
-            JsonObject place = new JsonObject();
-            for (String key : new String[]{"location", "upTime", "type"}) {
-                place.add(key, device.getAsJsonObject("place").get(key));
-            }
-            return place;
+            return device.has("place") ? device.get("place") : new JsonArray();
         });
     }
 
-    /** The device's stored areas, made when it has none yet. */
-    static JsonArray areas(JsonObject device) {
-        if (!device.has("safeareas")) {
-            device.add("safeareas", new JsonArray());
-        }
-        return device.getAsJsonArray("safeareas");
-    }
 
     static JsonObject area(StubServer s, StubServer.Req req) {
-        JsonObject area = StubServer.findBy(areas(s.device(req, req.groups[1])), "id", req.groups[2]);
+        JsonObject area = StubServer.findBy(StubServer.list(s.device(req, req.groups[1]), "safeareas"), "id", req.groups[2]);
         if (area == null) {
             throw new StubServer.HttpError(404, "围栏不存在");
         }

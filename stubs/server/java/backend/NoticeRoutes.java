@@ -12,7 +12,7 @@ class NoticeRoutes {
     static void register(StubServer s) {
         // With "id" (a pushed notice) that one notice alone; else a page, of one "type" when given.
         s.route("GET", "api/device/(\\d+)/school/notification", true, req -> {
-            JsonArray notices = list(s.device(req, req.groups[1]), "notices");
+            JsonArray notices = StubServer.list(s.device(req, req.groups[1]), "notices");
             if (req.param("id") != null) {
                 return noticeView(find(notices, req.param("id")), req.user);
             }
@@ -25,30 +25,24 @@ class NoticeRoutes {
             return noticePage(ofType, req);
         });
         s.route("GET", "api/device/(\\d+)/homework", true,
-                req -> noticePage(list(s.device(req, req.groups[1]), "homework"), req));
+                req -> noticePage(StubServer.list(s.device(req, req.groups[1]), "homework"), req));
         s.route("POST", "api/device/(\\d+)/school/notification/(\\d+)/receipt", true,
-                req -> receipt(find(list(s.device(req, req.groups[1]), "notices"), req.groups[2]), req));
+                req -> receipt(find(StubServer.list(s.device(req, req.groups[1]), "notices"), req.groups[2]), req));
         s.route("POST", "api/device/(\\d+)/homework/(\\d+)/receipt", true,
-                req -> receipt(find(list(s.device(req, req.groups[1]), "homework"), req.groups[2]), req));
+                req -> receipt(find(StubServer.list(s.device(req, req.groups[1]), "homework"), req.groups[2]), req));
         s.route("GET", "api/device/(\\d+)/notification", true,
-                req -> StubServer.page(list(s.device(req, req.groups[1]), "sysnotices"), req, "timestamp"));
+                req -> StubServer.page(StubServer.list(s.device(req, req.groups[1]), "sysnotices"), req, "timestamp"));
         s.route("GET", "api/device/(\\d+)/record", true,
-                req -> StubServer.page(list(s.device(req, req.groups[1]), "records"), req, "time"));
-        s.route("GET", "api/device/(\\d+)/teacher", true, req -> list(s.device(req, req.groups[1]), "teachers"));
+                req -> StubServer.page(StubServer.list(s.device(req, req.groups[1]), "records"), req, "time"));
+        s.route("GET", "api/device/(\\d+)/teacher", true, req -> StubServer.list(s.device(req, req.groups[1]), "teachers"));
         s.route("GET", "api/device/(\\d+)/(education/notice|education/news|education/info|activity)", true, req -> {
             s.device(req, req.groups[1]);
             String key = req.groups[2].replace("education/", "");
-            return StubServer.page(list(s.data.getAsJsonObject("education"), key), req, "timestamp");
+            return StubServer.page(StubServer.list(s.data.getAsJsonObject("education"), key), req, "timestamp");
         });
     }
 
     /** A stored list, made empty when missing. */
-    static JsonArray list(JsonObject owner, String key) {
-        if (!owner.has(key)) {
-            owner.add(key, new JsonArray());
-        }
-        return owner.getAsJsonArray(key);
-    }
 
     static JsonObject find(JsonArray items, String id) {
         JsonObject item = StubServer.findBy(items, "id", id);
@@ -70,7 +64,7 @@ class NoticeRoutes {
     static JsonObject noticeView(JsonObject notice, JsonObject user) {
         JsonObject o = notice.deepCopy();
         o.remove("receipts");
-        boolean answered = list(notice, "receipts").contains(user.get("phone"));
+        boolean answered = StubServer.list(notice, "receipts").contains(user.get("phone"));
         o.addProperty("needReply", notice.has("needReply") && notice.get("needReply").getAsInt() == 1 && !answered ? 1 : 0);
         return o;
     }
@@ -79,8 +73,8 @@ class NoticeRoutes {
         if (!notice.has("needReply") || notice.get("needReply").getAsInt() != 1) {
             throw new StubServer.HttpError(400, "该通知无需回执");
         }
-        if (!list(notice, "receipts").contains(req.user.get("phone"))) {
-            list(notice, "receipts").add(req.user.get("phone"));
+        if (!StubServer.list(notice, "receipts").contains(req.user.get("phone"))) {
+            StubServer.list(notice, "receipts").add(req.user.get("phone"));
         }
         return StubServer.msg("已回执");
     }

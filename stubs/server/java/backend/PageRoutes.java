@@ -42,7 +42,7 @@ class PageRoutes {
         });
         // "我已有设备": the card of the path takes the real card's hardware data and is a VIP card from now on
         s.route("POST", "device/upgrade/(\\d+)", true, req -> {
-            JsonObject device = DeviceRoutes.master(s, req);
+            JsonObject device = FamilyRoutes.masterDevice(s, req);
             JsonObject card = fromStock(s, req);
             for (String key : new String[]{"imei", "regCode", "phone", "appVersion", "deviceType", "battery", "online"}) {
                 device.add(key, card.get(key));

@@ -262,6 +262,14 @@ public class StubServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
+    /** The array under key, made (empty) when absent. */
+    public static JsonArray list(JsonObject owner, String key) {
+        if (!owner.has(key)) {
+            owner.add(key, new JsonArray());
+        }
+        return owner.getAsJsonArray(key);
+    }
+
     /** A required form parameter; 400 when absent. */
     public static String required(Req req, String name) {
         String v = req.param(name);
@@ -328,11 +336,5 @@ public class StubServer {
         if (req.sessionId != null) {
             sessions.remove(req.sessionId);
         }
-    }
-
-    /** Starts the server with the example seed until the process ends; prints its base URL. */
-    public static void main(String[] args) throws Exception {
-        StubServer s = new StubServer(args.length > 0 ? args[0] : SEED);
-        System.out.println(s.start());
     }
 }

@@ -18,13 +18,13 @@ class VoiceRoutes {
         Map<String, byte[]> sounds = new ConcurrentHashMap<>();
         s.route("GET", "api/device/(\\d+)/voice", true, req -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : StubServer.page(voices(s.device(req, req.groups[1])), req, "time")) {
+            for (JsonElement e : StubServer.page(StubServer.list(s.device(req, req.groups[1]), "voices"), req, "time")) {
                 list.add(voiceView(s, e.getAsJsonObject(), req.user));
             }
             return list;
         });
         s.route("POST", "api/device/(\\d+)/voice", true, req -> {
-            JsonArray voices = voices(s.device(req, req.groups[1]));
+            JsonArray voices = StubServer.list(s.device(req, req.groups[1]), "voices");
             byte[] content = req.files.get("content");
             if (content == null || content.length == 0) {
                 throw new StubServer.HttpError(400, "缺少参数content");
@@ -45,7 +45,7 @@ class VoiceRoutes {
                 return sound;
             }
             for (JsonElement d : s.data.getAsJsonArray("devices")) {
-                JsonObject voice = StubServer.findBy(voices(d.getAsJsonObject()), "id", req.groups[1]);
+                JsonObject voice = StubServer.findBy(StubServer.list(d.getAsJsonObject(), "voices"), "id", req.groups[1]);
                 if (voice != null && voice.has("file")) {
                     return Files.readAllBytes(Paths.get(StubServer.str(voice, "file")));
                 }
@@ -54,18 +54,12 @@ class VoiceRoutes {
         });
     }
 
-    static JsonArray voices(JsonObject device) {
-        if (!device.has("voices")) {
-            device.add("voices", new JsonArray());
-        }
-        return device.getAsJsonArray("voices");
-    }
 
     /** Voice ids are unique over all cards. */
     static long nextVoiceId(StubServer s) {
         long next = 1;
         for (JsonElement d : s.data.getAsJsonArray("devices")) {
-            next = Math.max(next, StubServer.nextId(voices(d.getAsJsonObject())));
+            next = Math.max(next, StubServer.nextId(StubServer.list(d.getAsJsonObject(), "voices")));
         }
         return next;
     }

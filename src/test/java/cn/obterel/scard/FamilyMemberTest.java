@@ -36,7 +36,6 @@ public class FamilyMemberTest extends ServerTestBase {
     private FamilyMemberActivity activity;
     private ExpandableListView list;
 
-    /** Butter Knife's debouncing flag is static: a click at the end of an earlier test leaves it off. */
     private void open(String phone) throws Exception {
         loginAs(phone);
         activity = Robolectric.buildActivity(FamilyMemberActivity.class,
@@ -74,10 +73,6 @@ public class FamilyMemberTest extends ServerTestBase {
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private JsonObject follower(String id) {

@@ -54,7 +54,13 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
+        idle();
         server.stop();
+    }
+
+    /** Runs what the main looper has due now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, at most ten seconds. */

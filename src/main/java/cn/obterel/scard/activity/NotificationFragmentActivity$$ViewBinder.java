@@ -2,8 +2,6 @@ package cn.obterel.scard.activity;
 
 import butterknife.ButterKnife;
 
-import com.zhongdoukeji.Scard.R;
-
 /**
  * CommonFragmentActivity's binding, with this screen's own back listener.
  */

@@ -3,8 +3,8 @@ package cn.obterel.scard.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * b forwards the scroll state and the one-argument a forwards the selected page; scroll offsets
- * are ignored.
+ * onPageScrollStateChanged forwards the scroll state and onPageSelected the selected page; scroll
+ * offsets are ignored.
  */
 class NotificationsPageChangeListener implements ViewPager.OnPageChangeListener {
   final NotificationsActivity$$ViewBinder binder;

@@ -342,17 +342,14 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Takes the member out of its group and appends it to the type-4 group, which is added when
-	 * there is none yet.
+	 * Takes the member out of its group and appends it to the existing group equal to a new type-4
+	 * group. If none matches, the member is only removed.
 	 */
 	void moveMember(FamilyMemberGroup group, int position) {
 		FamilyMember member = group.familyMemberList.get(position);
 		group.familyMemberList.remove(position);
 		FamilyMemberGroup group1 = new FamilyMemberGroup();
 		group1.type = 4;
-		if (!groups.contains(group1)) {
-			groups.add(group1);
-		}
 		if (groups.contains(group1)) {
 			FamilyMemberGroup memberGroup = groups.get(groups.indexOf(group1));
 			if (memberGroup.familyMemberList == null) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,40 +18,24 @@ import java.util.ArrayList;
 /**
  * The members of a group, one cell each: picture and name. The handler is not needed for them.
  */
-public class GroupMemberAdapter extends BaseAdapter {
+public class GroupMemberAdapter extends BaseListAdapter<GroupMemberVO> {
     private final LayoutInflater inflater;
-    private ArrayList<GroupMemberVO> members = new ArrayList<GroupMemberVO>();
 
     public GroupMemberAdapter(Context context, Handler handler) {
         inflater = LayoutInflater.from(context);
     }
 
     public void setMemberList(ArrayList<GroupMemberVO> members) {
-        this.members = members;
-        notifyDataSetChanged();
+        clearItems();
+        addItems(members);
     }
 
     @Override
-    public int getCount() {
-        return members.size();
-    }
-
-    @Override
-    public GroupMemberVO getItem(int position) {
-        return members.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View createItemView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.groupchat_member_item, parent, false);
         }
-        GroupMemberVO member = members.get(position);
+        GroupMemberVO member = getItems().get(position);
         ((TextView) convertView.findViewById(R.id.groupchat_member_name)).setText(member.getUserInfo());
         ImageView avatar = (ImageView) convertView.findViewById(R.id.groupchat_member_avatar);
         // The default shows until, and unless, the picture loads.

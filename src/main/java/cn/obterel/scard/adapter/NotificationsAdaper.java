@@ -23,7 +23,7 @@ import com.zhongdoukeji.Scard.R;
 import java.util.Date;
 
 /**
- * Rows of school notices (and of the education lists): title, date, text, the photo if any, and
+ * Rows of school notices (and of the education lists and homework): title, date, text, the photo if any, and
  * a receipt button while the notice asks for one.
  */
 public class NotificationsAdaper extends ListDataAdapter<NotificationVO> {
@@ -35,24 +35,25 @@ public class NotificationsAdaper extends ListDataAdapter<NotificationVO> {
             viewHolder = (ViewHolder) view.getTag();
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, null);
-            viewHolder = new ViewHolder(view, this);
+            viewHolder = newHolder(view);
             view.setTag(viewHolder);
         }
         viewHolder.position = position;
-        show(getItemAt(position), viewHolder.title, viewHolder.date, viewHolder.content, viewHolder.photo, viewHolder.receipt);
+        NotificationVO vo = getItemAt(position);
+        viewHolder.title.setText(vo.getTitle());
+        viewHolder.date.setText(DialogUtil.formatDate(new Date(vo.getTimestamp())));
+        viewHolder.content.setText(vo.getContent());
+        viewHolder.photo.setVisibility(TextUtils.isEmpty(vo.getPhoto()) ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(vo.getPhoto())) {
+            SCardApplication.getImageLoader().displayImage(vo.getPhoto(), viewHolder.photo);
+        }
+        viewHolder.receipt.setVisibility(vo.getNeedReply() == 1 ? View.VISIBLE : View.GONE);
         return view;
     }
 
-    /** Fills a notice row (also the homework rows). */
-    static void show(NotificationVO vo, TextView title, TextView date, TextView content, ImageView photo, TextView receipt) {
-        title.setText(vo.getTitle());
-        date.setText(DialogUtil.formatDate(new Date(vo.getTimestamp())));
-        content.setText(vo.getContent());
-        photo.setVisibility(TextUtils.isEmpty(vo.getPhoto()) ? View.GONE : View.VISIBLE);
-        if (!TextUtils.isEmpty(vo.getPhoto())) {
-            SCardApplication.getImageLoader().displayImage(vo.getPhoto(), photo);
-        }
-        receipt.setVisibility(vo.getNeedReply() == 1 ? View.VISIBLE : View.GONE);
+    /** The holder of a new row; the homework rows have their own. */
+    ViewHolder newHolder(View view) {
+        return new ViewHolder(view, this);
     }
 
     /** The list's device: the host screen's "deviceId" extra, else the selected device. */

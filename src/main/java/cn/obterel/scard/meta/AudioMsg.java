@@ -1,18 +1,16 @@
 package cn.obterel.scard.meta;
 
 /**
- * A finished recording: its length in seconds, when it was made and where the WAV file is.
+ * A finished recording (the WAV at wavPath): its length in seconds and when it was made.
  */
 public class AudioMsg {
     private int iDuration;
     private long time;
-    private String path;
 
     public static AudioMsg gen(int seconds, String wavPath) {
         AudioMsg msg = new AudioMsg();
         msg.iDuration = seconds;
         msg.time = System.currentTimeMillis();
-        msg.path = wavPath;
         return msg;
     }
 
@@ -22,9 +20,5 @@ public class AudioMsg {
 
     public long getTime() {
         return time;
-    }
-
-    public String getPath() {
-        return path;
     }
 }

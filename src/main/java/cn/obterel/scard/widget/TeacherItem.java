@@ -16,27 +16,22 @@ import com.zhongdoukeji.Scard.R;
 public class TeacherItem extends FenceAreaItem {
     private final String name;
     private final String headimgurl;
-    private final String gender;
     private final String phone;
     private final String landline;
-    private final String teacherType;
     private final String courseName;
     private final String description;
-    private final String isHeadTeacher;
 
-    /** teacherType is the teacher's own type, apart from the row type (5). */
+    /** teacherType is the teacher's own type, apart from the row type (5); gender, teacherType and
+     * isHeadTeacher are not shown. */
     public TeacherItem(int type, String name, String headimgurl, String gender, String phone, String landline,
                        String teacherType, String courseName, String description, String isHeadTeacher) {
         super(type);
         this.name = name;
         this.headimgurl = headimgurl;
-        this.gender = gender;
         this.phone = phone;
         this.landline = landline;
-        this.teacherType = teacherType;
         this.courseName = courseName;
         this.description = description;
-        this.isHeadTeacher = isHeadTeacher;
     }
 
     /** Hands this teacher to the introduction screen. */

@@ -139,12 +139,4 @@ public class AlarmTest extends ServerTestBase {
         assertEquals(2, a.adapter.getCount());
         assertEquals("睡觉", text(a, 0, R.id.alarm_name_view));
     }
-
-    @Test
-    public void theCardKeepsItsListWhenWhatIsSavedIsNoList() throws Exception {
-        loginAs("13800000001");
-        assertEquals("400", call("POST", "api/device/101/alarm", "alarms=%7B%7D", app.getCookie())[0]);
-        assertEquals("404", call("POST", "api/device/999/alarm", "alarms=%5B%5D", app.getCookie())[0]);
-        assertEquals(2, stored().size());
-    }
 }

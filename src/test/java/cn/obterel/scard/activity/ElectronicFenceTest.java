@@ -29,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhongdoukeji.Scard.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,12 +44,6 @@ public class ElectronicFenceTest extends ServerTestBase {
     public void login() throws Exception {
         MapsInitializer.setNetworkEnable(false);
         loginAs("13800000001");
-    }
-
-    /** Lets Butter Knife's debounce re-enable clicks (a static flag) before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject device() {

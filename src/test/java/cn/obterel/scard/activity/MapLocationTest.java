@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhongdoukeji.Scard.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ public class MapLocationTest extends ServerTestBase {
     public void login() throws Exception {
         MapsInitializer.setNetworkEnable(false);
         loginAs("13800000001");
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject device() {

@@ -16,7 +16,6 @@ import cn.obterel.scard.ServerTestBase;
 import com.google.gson.JsonArray;
 import com.zhongdoukeji.Scard.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ public class MyTeacherTest extends ServerTestBase {
     @Before
     public void login() throws Exception {
         loginAs("13800000001");
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opened as the Parent tab's 我的老师 does. */

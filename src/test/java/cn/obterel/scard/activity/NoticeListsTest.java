@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zhongdoukeji.Scard.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ public class NoticeListsTest extends ServerTestBase {
     @Before
     public void login() throws Exception {
         loginAs("13800000001");
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonArray deviceList(String key) {

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class JPushInterface {
@@ -20,11 +18,9 @@ public class JPushInterface {
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
 
     private static final String PREFS = "push_service";
-    static boolean debugMode;
-    static final Map<Integer, BasicPushNotificationBuilder> builders = new HashMap<Integer, BasicPushNotificationBuilder>();
 
+    /** No push service here logs anything. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
@@ -41,7 +37,7 @@ public class JPushInterface {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("registrationId", "");
     }
 
+    /** The app draws its push notifications itself (JPushReceiver); the style is not used here. */
     public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
-        builders.put(id, builder);
     }
 }

@@ -15,7 +15,6 @@ public class LocationManagerProxy {
 
     private final LocationManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean gpsEnabled = true;
     private Runnable pending;
 
     private LocationManagerProxy(Context context) {
@@ -26,17 +25,13 @@ public class LocationManagerProxy {
         return new LocationManagerProxy(context);
     }
 
+    /** The app always switches GPS off: fixes come from the network provider alone. */
     public void setGpsEnable(boolean enable) {
-        gpsEnabled = enable;
     }
 
-    /** "lbs" asks the network provider, and the GPS one too unless setGpsEnable(false); the newest fix wins. */
+    /** "lbs" asks the network provider. */
     public void requestLocationData(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
         Location fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        Location gps = gpsEnabled ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
-        if (gps != null && (fix == null || gps.getTime() > fix.getTime())) {
-            fix = gps;
-        }
         final AMapLocation location = new AMapLocation(fix, fix == null ? NO_FIX : 0);
         removeUpdates(listener);
         pending = new Runnable() {
