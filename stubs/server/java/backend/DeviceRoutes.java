@@ -2,7 +2,6 @@
 // resetting a card.
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 class DeviceRoutes {
@@ -42,15 +41,9 @@ class DeviceRoutes {
         s.route("DELETE", "api/device/(\\d+)", true, req -> {
             JsonObject device = s.device(req, req.groups[1]);
             device.getAsJsonArray("followers").remove(s.followerOf(device, req.user));
+            // the unbound card is no longer current, and no other card is picked in its place
             if (req.groups[1].equals(StubServer.str(req.user, "selectedDeviceId"))) {
                 req.user.remove("selectedDeviceId");
-                for (JsonElement e : s.data.getAsJsonArray("devices")) {
-                    JsonObject follower = s.followerOf(e.getAsJsonObject(), req.user);
-                    if (follower != null && "0".equals(StubServer.str(follower, "status"))) {
-                        req.user.add("selectedDeviceId", e.getAsJsonObject().get("id"));
-                        break;
-                    }
-                }
             }
             return StubServer.msg("已解绑");
         });

@@ -38,6 +38,10 @@ class PageRoutes {
             card.add("followers", new JsonArray());
             card.getAsJsonArray("followers").add(follower);
             devices.add(card);
+            // a user without a current card gets the new one as current
+            if (!req.user.has("selectedDeviceId")) {
+                req.user.add("selectedDeviceId", card.get("id"));
+            }
             return page("绑定成功", "<a href=\"../index/" + StubServer.str(card, "id") + "\">" + StubServer.str(card, "deviceName") + "</a>");
         });
         // "我已有设备": the card of the path takes the real card's hardware data and is a VIP card from now on

@@ -22,6 +22,8 @@ import cn.obterel.scard.event.ChatEvent;
 import cn.obterel.scard.meta.VoiceVO;
 import cn.obterel.scard.util.ApiClient;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.loopj.android.http.RequestParams;
 import com.mycompany.audio.AudioInterface;
 import com.zhongdoukeji.Scard.R;
@@ -33,7 +35,8 @@ import de.greenrobot.event.EventBus;
 /**
  * Voice chat with the selected card: its voices oldest first, pull down for older ones, hold the
  * record view to talk (released, the recording is sent), tap a voice to play it. A push of a new
- * voice (ChatEvent) reloads the list.
+ * voice (ChatEvent) reloads the list. Opened with "forward_msg_id", it first forwards that chat message
+ * to "userId".
  */
 public class ChatActivity extends Activity {
     static final String TAG = "ChatActivity";
@@ -71,6 +74,12 @@ public class ChatActivity extends Activity {
                 new Handler(new ChatPlayStartCallback(this)), new Handler(new ChatPlayProgressCallback(this)),
                 new Handler(new ChatPlayEndCallback(this)));
         EventBus.getDefault().register(this);
+        // Opened by ForwardMessageActivity: a copy of the chosen chat message goes to the chosen contact.
+        String forwardMsgId = getIntent().getStringExtra("forward_msg_id");
+        EMMessage original = forwardMsgId == null ? null : EMChatManager.getInstance().getMessage(forwardMsgId);
+        if (original != null) {
+            forward(original, getIntent().getStringExtra("userId"));
+        }
         // The first load starts once the spinner shows, so that its answer is what stops it.
         mSwipeLayout.post(new ChatRefreshRunnable(this));
         mSwipeLayout.post(new Runnable() {
@@ -92,6 +101,14 @@ public class ChatActivity extends Activity {
     /** A push says the card sent a voice. */
     public void onEventMainThread(ChatEvent event) {
         loadVoices(true);
+    }
+
+    /** Sends a copy of the message, its type and body, to the user. */
+    void forward(EMMessage original, String userId) {
+        EMMessage message = EMMessage.createSendMessage(original.getType());
+        message.addBody(original.getBody());
+        message.setReceipt(userId);
+        EMChatManager.getInstance().sendMessage(message, new ChatForwardCallback());
     }
 
     /** The newest page in place of the list, or else the page older than the first shown. */

@@ -21,6 +21,8 @@ import cn.obterel.scard.adapter.GroupMemberAdapter;
 import cn.obterel.scard.meta.GroupMemberVO;
 import cn.obterel.scard.util.DialogUtil2;
 
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.zhongdoukeji.Scard.R;
 
 import java.util.ArrayList;
@@ -48,6 +50,7 @@ public class GroupinfoActivity extends Activity {
     private GroupMemberAdapter memberAdapter = null;
     private ArrayList<GroupMemberVO> members = new ArrayList();
     public static GroupinfoActivity instance;
+    private EMGroup group;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,15 +64,14 @@ public class GroupinfoActivity extends Activity {
     }
 
     private void setupViews() {
+        group = EMGroupManager.getInstance().getGroup(getIntent().getStringExtra("groupId"));
         initTitle();
         // handler is a field initialiser, so it is already set before onCreate runs and can be
         // passed to the adapter here.
         memberAdapter = new GroupMemberAdapter(this, handler);
-        //TEST DATA
-        for (int i = 0; i < 30; i++) {
+        for (String member : group.getMembers()) {
             GroupMemberVO vo = new GroupMemberVO();
-            vo.setImageUrl("hehe");
-            vo.setUserInfo("用户" + i);
+            vo.setUserInfo(member);
             members.add(vo);
         }
         memberAdapter.setMemberList(members);
@@ -84,7 +86,7 @@ public class GroupinfoActivity extends Activity {
     }
 
     private void initTitle() {
-        mTitleText.setText("群的标题");
+        mTitleText.setText(group.getGroupName());
     }
 
     private Handler handler = new GroupInfoHandler(this);

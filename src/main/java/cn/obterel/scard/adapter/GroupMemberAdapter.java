@@ -2,6 +2,7 @@ package cn.obterel.scard.adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +39,11 @@ public class GroupMemberAdapter extends BaseListAdapter<GroupMemberVO> {
         GroupMemberVO member = getItems().get(position);
         ((TextView) convertView.findViewById(R.id.groupchat_member_name)).setText(member.getUserInfo());
         ImageView avatar = (ImageView) convertView.findViewById(R.id.groupchat_member_avatar);
-        // The default shows until, and unless, the picture loads.
+        // The default shows until, and unless, the picture loads; a member without one keeps it.
         avatar.setImageResource(R.drawable.avator_default);
-        SCardApplication.getImageLoader().displayImage(member.getImageUrl(), avatar);
+        if (!TextUtils.isEmpty(member.getImageUrl())) {
+            SCardApplication.getImageLoader().displayImage(member.getImageUrl(), avatar);
+        }
         return convertView;
     }
 }

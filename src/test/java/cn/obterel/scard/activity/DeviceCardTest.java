@@ -16,6 +16,7 @@ import backend.StubServer;
 import cn.obterel.scard.ServerTestBase;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zhongdoukeji.Scard.R;
 
 import org.junit.Test;
@@ -89,6 +90,10 @@ public class DeviceCardTest extends ServerTestBase {
         assertTrue(waitFor(() -> a.listView.getChildCount() == 1));
         assertEquals(103, app.getUserVO().getSelectedDeviceId());
         assertEquals("新学生卡", app.getDevices()[0].getDeviceName());
+        // the first card is the current one at the server too
+        JsonObject user = JsonParser.parseString(call("GET", "api/user", null, app.getCookie())[1]).getAsJsonObject();
+        assertEquals("103", StubServer.str(user, "selectedDeviceId"));
+        assertEquals(View.VISIBLE, a.listView.getChildAt(0).findViewById(R.id.device_card_current).getVisibility());
     }
 
     @Test
@@ -105,17 +110,23 @@ public class DeviceCardTest extends ServerTestBase {
     @Test
     public void unbindAsksFirstThenRemovesTheCard() throws Exception {
         MyCardVipActivity a = open("13800000001", 2);
-        click(a, 1, R.id.device_card_options);
+        click(a, 0, R.id.device_card_options);
         AlertDialog confirm = chooseItem(1);
         click(confirm.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertEquals(1, device("102").getAsJsonArray("followers").size());
+        assertEquals(3, device("101").getAsJsonArray("followers").size());
 
-        click(a, 1, R.id.device_card_options);
+        click(a, 0, R.id.device_card_options);
         accept(chooseItem(1));
         assertTrue(waitFor(() -> a.listView.getChildCount() == 1));
-        assertEquals("已成功解绑 小红的学生卡", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, device("102").getAsJsonArray("followers").size());
+        assertEquals("已成功解绑 小明的学生卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, device("101").getAsJsonArray("followers").size());
         assertEquals(1, app.getDevices().length);
+        // the unbound card was the current one: the reopened list marks none, and a tap switches
+        MyCardVipActivity again = Robolectric.buildActivity(MyCardVipActivity.class).setup().get();
+        assertTrue(waitFor(() -> again.listView.getChildCount() == 1));
+        assertEquals(View.INVISIBLE, again.listView.getChildAt(0).findViewById(R.id.device_card_current).getVisibility());
+        click(again, 0, R.id.device_card_layout);
+        assertTrue(waitFor(() -> app.getUserVO().getSelectedDeviceId() == 102));
     }
 
     @Test

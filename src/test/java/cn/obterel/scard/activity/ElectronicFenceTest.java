@@ -191,14 +191,16 @@ public class ElectronicFenceTest extends ServerTestBase {
     public void withoutADevicePlaceTheMapUsesThePhonesFix() throws Exception {
         device().remove("place");
         setPhoneFix(31.2, 121.4);
+        GeoCoordinate phone = CoordinateConverter.convert(31.2, 121.4);
         ElectronicFenceMapActivity map = Robolectric.buildActivity(ElectronicFenceMapActivity.class, new Intent()).setup().get();
-        assertTrue(waitFor(() -> near(map.centre, 31.2, 121.4)));
+        assertTrue(waitFor(() -> near(map.centre, phone.getLatitude(), phone.getLongitude())));
 
         // A place request the server refuses also falls back to the phone.
         app.getUserVO().setSelectedDeviceId(999);
         setPhoneFix(30.5, 114.3);
+        GeoCoordinate otherPhone = CoordinateConverter.convert(30.5, 114.3);
         ElectronicFenceMapActivity other = Robolectric.buildActivity(ElectronicFenceMapActivity.class, new Intent()).setup().get();
-        assertTrue(waitFor(() -> near(other.centre, 30.5, 114.3)));
+        assertTrue(waitFor(() -> near(other.centre, otherPhone.getLatitude(), otherPhone.getLongitude())));
         assertEquals("获取宝贝位置失败,将使用手机定位", ShadowToast.getTextOfLatestToast());
     }
 
@@ -260,8 +262,11 @@ public class ElectronicFenceTest extends ServerTestBase {
         mine.myLocationButton.performClick();
         assertTrue(waitFor(mine::isFinishing));
         assertEquals(4, shadowOf(mine).getResultCode());
-        assertEquals(31.2, shadowOf(mine).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
-        assertEquals(121.4, shadowOf(mine).getResultIntent().getDoubleExtra("lon", 0), 1e-9);
+        // the phone's GPS fix comes back as a map point, some hundred metres off the raw fix
+        GeoCoordinate phone = CoordinateConverter.convert(31.2, 121.4);
+        assertTrue(Math.abs(phone.getLongitude() - 121.4) > 1e-3);
+        assertEquals(phone.getLatitude(), shadowOf(mine).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(phone.getLongitude(), shadowOf(mine).getResultIntent().getDoubleExtra("lon", 0), 1e-9);
     }
 
     @Test

@@ -12,24 +12,30 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.obterel.scard.SCardApplication;
+import cn.obterel.scard.ServerTestBase;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 
 import com.zhongdoukeji.Scard.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class ForwardMessageTest {
+public class ForwardMessageTest extends ServerTestBase {
 
     @Test
-    public void aMessageIsForwardedToAPickedContactAfterConfirming() {
-        SCardApplication.getInstance().chatLogin("13800000001");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ForwardMessageActivity.class).putExtra("forward_msg_id", "42");
+    public void aMessageIsForwardedToAPickedContactAfterConfirming() throws Exception {
+        loginAs("13800000001");
+        app.chatLogin("13800000001");
+        EMMessage text = EMChatManager.getInstance().getConversation("g101").getMessage(0);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ForwardMessageActivity.class)
+                .putExtra("forward_msg_id", text.getMsgId());
         ForwardMessageActivity forward = Robolectric.buildActivity(ForwardMessageActivity.class, start).setup().get();
         ListView list = (ListView) forward.findViewById(R.id.groupchat_contacts_list);
         assertEquals(3, list.getAdapter().getCount());
@@ -51,8 +57,15 @@ public class ForwardMessageTest {
         Intent chat = shadowOf(forward).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("wang_laoshi", chat.getStringExtra("userId"));
-        assertEquals("42", chat.getStringExtra("forward_msg_id"));
+        assertEquals(text.getMsgId(), chat.getStringExtra("forward_msg_id"));
         assertTrue(forward.isFinishing());
+
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        List<EMMessage> sent = EMChatManager.getInstance().getConversation("wang_laoshi").getAllMessages();
+        assertEquals(1, sent.size());
+        assertEquals("各位家长好，明天上午八点开家长会。", ((TextMessageBody) sent.get(0).getBody()).getMessage());
+        assertEquals(EMMessage.Status.SUCCESS, sent.get(0).status);
+        assertTrue(waitFor(() -> !screen.mSwipeLayout.isRefreshing()));
     }
 
     @Test

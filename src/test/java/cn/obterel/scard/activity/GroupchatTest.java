@@ -226,7 +226,10 @@ public class GroupchatTest {
         Intent info = shadowOf(chat).getNextStartedActivity();
         assertEquals("g101", info.getStringExtra("groupId"));
         GroupinfoActivity screen = Robolectric.buildActivity(GroupinfoActivity.class, info).setup().get();
-        assertEquals(30, screen.mGridView.getAdapter().getCount());
+        assertEquals("三年级二班家长群", screen.mTitleText.getText().toString());
+        assertEquals(3, screen.mGridView.getAdapter().getCount());
+        View cell = screen.mGridView.getAdapter().getView(2, null, screen.mGridView);
+        assertEquals("13800000002", ((TextView) cell.findViewById(R.id.groupchat_member_name)).getText().toString());
 
         screen.mCleanView.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -1,6 +1,7 @@
 package cn.obterel.scard.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +32,7 @@ import com.zhongdoukeji.Scard.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +65,18 @@ public class MapLocationTest extends ServerTestBase {
 
     private int batteryIcon() {
         return shadowOf(map.batteryImg.getDrawable()).getCreatedFromResId();
+    }
+
+    private int centreColour(int id) {
+        Bitmap icon = ((BitmapDrawable) ((ImageView) map.findViewById(id)).getDrawable()).getBitmap();
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleBarsBackAndShareLookDifferent() throws Exception {
+        open();
+        assertNotEquals(centreColour(R.id.img_back), centreColour(R.id.img_share));
     }
 
     @Test

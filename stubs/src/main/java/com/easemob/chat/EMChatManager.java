@@ -55,6 +55,18 @@ public class EMChatManager {
         return conversation;
     }
 
+    /** The stored message of this id in any conversation; null when there is none. */
+    public EMMessage getMessage(String msgId) {
+        for (EMConversation conversation : server.conversations.values()) {
+            for (EMMessage message : conversation.messages) {
+                if (message.msgId.equals(msgId)) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Clears the history of a conversation. */
     public boolean clearConversation(String username) {
         server.conversation(username).messages.clear();

@@ -22,4 +22,8 @@ public class EMGroup {
     public String getDescription() {
         return description;
     }
+
+    public List<String> getMembers() {
+        return members;
+    }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the AMap location SDK (see LocationManagerProxy): a fix with its error code.
+// Stand-in for the AMap location SDK (see LocationManagerProxy): a fix, converted to map
+// coordinates with map2d's own converter, with its error code.
 package com.amap.api.location;
 
 import android.location.Location;
+
+import com.amap.api.maps2d.CoordinateConverter;
+import com.amap.api.maps2d.model.LatLng;
 
 import java.util.Locale;
 
@@ -11,6 +15,13 @@ public class AMapLocation extends Location {
     AMapLocation(Location fix, int errorCode) {
         super(fix == null ? new Location("lbs") : fix);
         exception = new AMapLocException(errorCode);
+        if (fix != null) {
+            // The SDK answers map (GCJ-02) coordinates; Android's fix is GPS (WGS-84).
+            LatLng point = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS)
+                    .coord(new LatLng(fix.getLatitude(), fix.getLongitude())).convert();
+            setLatitude(point.latitude);
+            setLongitude(point.longitude);
+        }
     }
 
     public AMapLocException getAMapException() {

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's LocationManagerProxy (a device service no registry serves
 // in this old form): hands on to Android's LocationManager and delivers its last known fix once,
-// on the main thread; with no fix the location carries an error code.
+// converted to map coordinates, on the main thread; with no fix the location carries an error code.
 package com.amap.api.location;
 
 import android.content.Context;
