@@ -75,8 +75,7 @@ public class ChatActivity extends Activity {
                 new Handler(new ChatPlayEndCallback(this)));
         EventBus.getDefault().register(this);
         // Opened by ForwardMessageActivity: a copy of the chosen chat message goes to the chosen contact.
-        String forwardMsgId = getIntent().getStringExtra("forward_msg_id");
-        EMMessage original = forwardMsgId == null ? null : EMChatManager.getInstance().getMessage(forwardMsgId);
+        EMMessage original = EMChatManager.getInstance().getMessage(getIntent().getStringExtra("forward_msg_id"));
         if (original != null) {
             forward(original, getIntent().getStringExtra("userId"));
         }
