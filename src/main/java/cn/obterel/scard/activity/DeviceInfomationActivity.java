@@ -247,9 +247,9 @@ public class DeviceInfomationActivity extends Activity {
 
     //请求结束之后
     final void onRequestFinished() {
-        // Re-enabled after every finished request, even while the other one is still pending.
-        findViewById(R.id.submit_button).setEnabled(true);
+        // Re-enabled only once both posts have answered, so no second pair mixes with the first.
         if (pendingRequests == 2) {
+            findViewById(R.id.submit_button).setEnabled(true);
             dismissProgress();
             if (deviceUpdated && contactUpdated) {
                 ToastUtil.show(this, "操作成功");

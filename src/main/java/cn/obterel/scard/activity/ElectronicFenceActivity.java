@@ -79,9 +79,10 @@ public class ElectronicFenceActivity extends Activity implements AdapterView.OnI
 
     private void loadFenceAreas() {
         selectedDeviceId = SCardApplication.getInstance().getUserVO().getSelectedDeviceId();
-        // Replaced with an empty list before each request, so until the response arrives clickAdd
-        // sees a size of 0.
+        // Replaced with an empty list, shown at once, before each request, so until the response
+        // arrives clickAdd sees a size of 0 and no stale row can be tapped.
         fenceAreas = new ArrayList<>();
+        refreshAdapter();
 
         RequestParams params = new RequestParams();
 

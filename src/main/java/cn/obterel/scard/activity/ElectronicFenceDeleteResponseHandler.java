@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import cn.obterel.scard.meta.MsgVO;
 import cn.obterel.scard.util.LogUtils;
+import cn.obterel.scard.widget.FenceAreaItem;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
@@ -15,17 +16,18 @@ import cz.msebera.android.httpclient.Header;
  */
 class ElectronicFenceDeleteResponseHandler extends TextHttpResponseHandler {
   final ElectronicFenceDeleteClickListener parent;
+  final FenceAreaItem area;
 
   ElectronicFenceDeleteResponseHandler(
       final ElectronicFenceDeleteClickListener parent) {
     this.parent = parent;
+    this.area = parent.activity.fenceAreas.get(parent.position);
   }
 
   @Override
   public void onSuccess(final int statusCode, final Header[] headers, final String response) {
-    // Removes by the index captured when the dialog was built, so fenceAreas must keep its order
-    // until this runs.
-    parent.activity.fenceAreas.remove(parent.position);
+    // Removes the area taken when the delete was confirmed, wherever it stands now.
+    parent.activity.fenceAreas.remove(area);
     parent.activity.adapter.notifyDataSetChanged();
   }
 

@@ -31,6 +31,7 @@ class ElectronicFenceLoadHandler extends TextHttpResponseHandler {
   public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     LogUtils.log(response);
+    activity.loadingView.setVisibility(View.GONE);
     MsgVO errorMsct;
     try {
       errorMsct = new Gson().fromJson(response,

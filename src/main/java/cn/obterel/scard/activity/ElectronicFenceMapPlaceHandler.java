@@ -9,7 +9,6 @@ import cn.obterel.scard.util.LogUtils;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -27,7 +26,7 @@ class ElectronicFenceMapPlaceHandler extends TextHttpResponseHandler {
 
   @Override
   public void onSuccess(final int statusCode, final Header[] headers, final String response) {
-    if (!response.equals("[]")) {
+    if (!"[]".equals(response)) {
       try {
         final Gson gson = new Gson();
         final PlaceVO place = gson.fromJson(response,
@@ -38,7 +37,7 @@ class ElectronicFenceMapPlaceHandler extends TextHttpResponseHandler {
         final String lat = location[1];
         final String log = location[0];
         activity.showDeviceLocation(lat, log);
-      } catch (final JsonSyntaxException e1) {
+      } catch (final Exception e1) {
         Log.i("ElectronicFenceMapActivity", "解析失败");
         activity.locationHandler.sendEmptyMessage(0);
       }

@@ -12,15 +12,11 @@ class MapDialogClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    // Item 0 copies the marker position and item 1 opens it in a map; other items do nothing.
+    // Either navigation tool opens the marker position in a map; other items do nothing.
     switch (which) {
       case 0:
-        // With no marker yet, either choice is silently ignored.
-        if (activity.locationMarker != null) {
-          DialogUtil.copyPosition(activity.locationMarker.getPosition());
-        }
-        break;
       case 1:
+        // With no marker yet, either choice is silently ignored.
         if (activity.locationMarker != null) {
           DialogUtil.openMap(activity, activity.locationMarker.getPosition().latitude, activity.locationMarker.getPosition().longitude);
         }

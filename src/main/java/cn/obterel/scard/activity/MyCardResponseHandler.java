@@ -51,7 +51,8 @@ class MyCardResponseHandler extends com.loopj.android.http.TextHttpResponseHandl
         allDevices = new ArrayList<DeviceVO>( Arrays.asList( deviceList ) ) ;
       }
       // An empty or null list returns earlier, leaving the previous adapter in place.
-      activity.listView.setAdapter(new MyCardAdaper(allDevices, activity));
+      // A screen left before the answer has no list view any more.
+      if (activity.listView != null) activity.listView.setAdapter(new MyCardAdaper(allDevices, activity));
     }
   }
 

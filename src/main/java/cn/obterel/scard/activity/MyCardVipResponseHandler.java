@@ -50,7 +50,8 @@ class MyCardVipResponseHandler extends com.loopj.android.http.TextHttpResponseHa
         allDevices = new ArrayList<DeviceVO>( Arrays.asList( deviceList ) ) ;
       }
       // Empty or null results return earlier, so the list keeps whatever adapter it had.
-      activity.listView.setAdapter(new MyCardVipAdaper(allDevices, activity));
+      // A screen left before the answer has no list view any more.
+      if (activity.listView != null) activity.listView.setAdapter(new MyCardVipAdaper(allDevices, activity));
     }
   }
 

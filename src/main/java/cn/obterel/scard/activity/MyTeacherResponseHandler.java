@@ -9,7 +9,6 @@ import cn.obterel.scard.meta.MyTeacherVO;
 import cn.obterel.scard.util.LogUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -54,8 +53,8 @@ class MyTeacherResponseHandler extends com.loopj.android.http.TextHttpResponseHa
             activity,
             activity.items
         );
-      } catch (JsonSyntaxException e) {
-        // Only JSON syntax errors are caught here; the list is still set up afterwards.
+      } catch (Exception e) {
+        // An unreadable or empty answer adds nothing; the list is still set up afterwards.
         e.printStackTrace();
       }
     }

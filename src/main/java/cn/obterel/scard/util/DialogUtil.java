@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.obterel.scard.SCardApplication;
-
-import com.amap.api.maps2d.model.LatLng;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,14 +66,6 @@ public class DialogUtil {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    /** Copies "latitude,longitude" to the clipboard. */
-    public static void copyPosition(LatLng position) {
-        ClipboardManager clipboard = (ClipboardManager) SCardApplication.appContext
-                .getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("position", position.latitude + "," + position.longitude));
-        ToastUtil.show(SCardApplication.appContext, "位置已复制");
     }
 
     /** Opens the point in a map app. */

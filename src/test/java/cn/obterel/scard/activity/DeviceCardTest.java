@@ -68,6 +68,11 @@ public class DeviceCardTest extends ServerTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.device_card_current).getVisibility());
         assertEquals(View.INVISIBLE, a.listView.getChildAt(1).findViewById(R.id.device_card_current).getVisibility());
         assertEquals(2, app.getDevices().length);
+
+        // Leaving before the list arrives still stores it.
+        app.setDevices(null);
+        Robolectric.buildActivity(MyCardVipActivity.class).create().destroy();
+        assertTrue(waitFor(() -> app.getDevices() != null));
     }
 
     @Test

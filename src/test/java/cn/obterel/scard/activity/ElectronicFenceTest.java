@@ -95,7 +95,10 @@ public class ElectronicFenceTest extends ServerTestBase {
         for (int id = 2; id <= 5; id++) {
             areas().add(area(id, "区域" + id));
         }
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart();
+        // while it reloads, the list shows only rows that a tap can still look up
+        assertEquals(list.fenceAreas.size(), list.listView.getAdapter().getCount());
+        controller.start().resume();
         assertTrue(waitFor(() -> list.listView.getAdapter().getCount() == 5));
         list.addBtn.performClick();
         assertEquals("最多添加5个围栏", ShadowToast.getTextOfLatestToast());
@@ -202,6 +205,12 @@ public class ElectronicFenceTest extends ServerTestBase {
         ElectronicFenceMapActivity other = Robolectric.buildActivity(ElectronicFenceMapActivity.class, new Intent()).setup().get();
         assertTrue(waitFor(() -> near(other.centre, otherPhone.getLatitude(), otherPhone.getLongitude())));
         assertEquals("获取宝贝位置失败,将使用手机定位", ShadowToast.getTextOfLatestToast());
+
+        // So does a place without its location.
+        app.getUserVO().setSelectedDeviceId(101);
+        device().add("place", JsonParser.parseString("{\"upTime\":1700000000000}"));
+        ElectronicFenceMapActivity third = Robolectric.buildActivity(ElectronicFenceMapActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> near(third.centre, otherPhone.getLatitude(), otherPhone.getLongitude())));
     }
 
     @Test

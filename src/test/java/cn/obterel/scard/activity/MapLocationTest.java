@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -143,20 +141,17 @@ public class MapLocationTest extends ServerTestBase {
     }
 
     @Test
-    public void navigationCopiesOrOpensThePosition() throws Exception {
+    public void eachNavigationToolOpensThePositionInAMap() throws Exception {
         open();
         LatLng at = map.locationMarker.getPosition();
-        map.findViewById(R.id.img_navigation).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ClipboardManager clip = (ClipboardManager) map.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(at.latitude + "," + at.longitude, clip.getPrimaryClip().getItemAt(0).getText().toString());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        map.findViewById(R.id.img_navigation).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent view = shadowOf(map).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertTrue(view.getDataString().startsWith("geo:" + at.latitude + "," + at.longitude));
+        for (int tool = 0; tool < 2; tool++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            map.findViewById(R.id.img_navigation).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(tool);
+            Intent view = shadowOf(map).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertTrue(view.getDataString().startsWith("geo:" + at.latitude + "," + at.longitude));
+        }
     }
 
     @Test

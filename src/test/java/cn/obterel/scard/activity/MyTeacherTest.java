@@ -65,6 +65,9 @@ public class MyTeacherTest extends ServerTestBase {
         MyTeacherActivity a = open();
         assertEquals("暂未录入老师信息", ShadowToast.getTextOfLatestToast());
         assertNull(a.listView.getAdapter());
+        // an empty answer is no list either
+        new MyTeacherResponseHandler(a).onSuccess(200, null, "");
+        assertNull(a.listView.getAdapter());
 
         app.setCookie("SCARDSID=none");
         Robolectric.buildActivity(MyTeacherActivity.class, new Intent().putExtra("title", "的老师")).setup();
