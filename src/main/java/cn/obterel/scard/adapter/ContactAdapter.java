@@ -194,8 +194,7 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer{
 	@Override
 	public Filter getFilter() {
 		if(filter == null){
-			// Bound to the same list the adapter displays, so results are read from its current
-			// contents.
+			// Bound to the same list the adapter displays; matches are read from allUsers.
 			filter = new ContactFilter(users);
 		}
 		return filter;
@@ -219,10 +218,12 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer{
                 filterResults.count = allUsers.size();
             }else{
                 String prefixString = constraint.toString();
-                final int count = users.size();
+                // Matched against the full snapshot, so a shorter query finds again what a longer
+                // one hid.
+                final int count = allUsers.size();
                 final ArrayList<User> newValues = new ArrayList<User>();
                 for(int i=0;i<count;i++){
-                    final User user = users.get(i);
+                    final User user = allUsers.get(i);
                     final String username = user.getUsername();
                     // A user matches when the whole username, or any space-separated word in it,
                     // starts with the query. The match is case-sensitive.

@@ -294,8 +294,8 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Folds every non-request group into one admin group and marks the member master in each. The
-	 * member must be present in every such group, or indexOf returns -1 and get throws.
+	 * Folds every non-request group into one admin group and marks the member master in each
+	 * group that holds them.
 	 */
 	void transferMaster(FamilyMemberGroup group, FamilyMember familyMember) {
 		ToastUtil.show(context, "转让成功");
@@ -309,7 +309,8 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 		familyMemberGroup.familyMemberList = new ArrayList<FamilyMember>();
 		for (FamilyMemberGroup memberGroup : groups) {
 			if (memberGroup.type != 3) {
-				memberGroup.familyMemberList.get(memberGroup.familyMemberList.indexOf(familyMember)).setMaster(true);
+				int index = memberGroup.familyMemberList.indexOf(familyMember);
+				if (index >= 0) memberGroup.familyMemberList.get(index).setMaster(true);
 				familyMemberGroup.familyMemberList.addAll(memberGroup.familyMemberList);
 			}
 		}

@@ -146,6 +146,12 @@ public class VoicePlayClickListener implements View.OnClickListener {
             }
 
         } catch (Exception e) {
+            // A file the player can't open or prepare frees it and leaves nothing marked playing.
+            if (!isPlaying) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+                ((GroupchatActivity) activity).playMsgId = null;
+            }
         }
     }
 

@@ -24,4 +24,9 @@ public class FamilyMemberGroup {
         }
         return r;
     }
+
+    @Override
+    public int hashCode() {
+        return type;
+    }
 }

@@ -42,9 +42,12 @@ public class ForwardMessageTest extends ServerTestBase {
         assertEquals("[搜索, L, W]", Arrays.toString(forward.contacts.getSections()));
         assertEquals(2, forward.contacts.getPositionForSection(2));
 
-        ((EditText) forward.findViewById(R.id.groupchat_contacts_filter)).setText("wang");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getCount());
+        EditText filter = (EditText) forward.findViewById(R.id.groupchat_contacts_filter);
+        filter.setText("wangx");
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 0));
+        // a shorter query finds again what the longer one hid
+        filter.setText("wang");
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 1));
         shadowOf(list).performItemClick(0);
 
         Intent ask = shadowOf(forward).getNextStartedActivityForResult().intent;

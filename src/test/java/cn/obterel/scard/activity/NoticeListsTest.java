@@ -30,6 +30,7 @@ import com.zhongdoukeji.Scard.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The paged lists, each opened with the Intent its caller sends. */
@@ -154,6 +155,14 @@ public class NoticeListsTest extends ServerTestBase {
             PagingListView list = open(CommonFragmentActivity.class, (Class<?>) l[0], (String) l[1], "id", null);
             assertEquals(l[2], text(list, 0, R.id.notice_title));
         }
+
+        // Leaving a list before its page arrives is no crash.
+        Intent intent = new Intent(app, CommonFragmentActivity.class)
+                .putExtra("fragmentName", NoticeFragment.class.getName()).putExtra("title", "通知公告");
+        ActivityController<CommonFragmentActivity> left = Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup();
+        PagingListView list = (PagingListView) left.get().findViewById(R.id.list_notifications);
+        left.pause().stop().destroy();
+        assertTrue(waitFor(() -> !list.hasMoreItems()));
     }
 
     @Test
