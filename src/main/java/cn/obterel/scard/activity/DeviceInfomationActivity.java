@@ -231,7 +231,7 @@ public class DeviceInfomationActivity extends Activity {
         params.put("phone4", gmPhoneView.getText());
         params.put("sos", sosPhoneView.getText());
         ApiRequester.post("api/device/" + device.getId() + "/contact",
-                params, new DeviceInfoStateBHandler(this));
+                params, new ContactSubmitHandler(this));
     }
 
     //修改设备信息
@@ -242,7 +242,7 @@ public class DeviceInfomationActivity extends Activity {
         params.put("regCode", bindPwView.getText());
         params.put("phone", devicePhoneView.getText());
         ApiRequester.post("api/device/" + device.getId(),
-                params, new DeviceInfoStateCHandler(this));
+                params, new DeviceSubmitHandler(this));
     }
 
     //请求结束之后

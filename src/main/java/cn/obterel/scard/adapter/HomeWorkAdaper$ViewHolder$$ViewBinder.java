@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 public class HomeWorkAdaper$ViewHolder$$ViewBinder<T extends HomeWorkAdaper.ViewHolder> extends NotificationsAdaper$ViewHolder$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
-    target.photo.setOnClickListener(new PhotoClickListener2(this, target));
-    target.receipt.setOnClickListener(new ReceiptClickListener2(this, target));
+    target.photo.setOnClickListener(new HomeWorkPhotoClickListener(this, target));
+    target.receipt.setOnClickListener(new HomeWorkReceiptClickListener(this, target));
   }
 }

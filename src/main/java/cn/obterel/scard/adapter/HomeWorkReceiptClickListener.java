@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the holder's onClickReceipt. DebouncingOnClickListener drops rapid repeated
  * taps.
  */
-class ReceiptClickListener2 extends DebouncingOnClickListener {
+class HomeWorkReceiptClickListener extends DebouncingOnClickListener {
     final HomeWorkAdaper$ViewHolder$$ViewBinder binder;
     final HomeWorkAdaper.ViewHolder holder;
-    ReceiptClickListener2(HomeWorkAdaper$ViewHolder$$ViewBinder homeWorkAdaper$ViewHolder$$ViewBinder, HomeWorkAdaper.ViewHolder viewHolder) {
+    HomeWorkReceiptClickListener(HomeWorkAdaper$ViewHolder$$ViewBinder homeWorkAdaper$ViewHolder$$ViewBinder, HomeWorkAdaper.ViewHolder viewHolder) {
         binder = homeWorkAdaper$ViewHolder$$ViewBinder;
         holder = viewHolder;
     }

@@ -7,11 +7,11 @@ import cz.msebera.android.httpclient.Header;
 /**
  * Reports the contact update outcome back to the activity.
  */
-class DeviceInfoStateBHandler extends AbstractResponseHandler {
+class ContactSubmitHandler extends AbstractResponseHandler {
 
     final DeviceInfomationActivity activity;
 
-    DeviceInfoStateBHandler(DeviceInfomationActivity activity) {
+    ContactSubmitHandler(DeviceInfomationActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the holder's OnClickPhoto. DebouncingOnClickListener drops rapid repeated
  * taps.
  */
-class PhotoClickListener2 extends DebouncingOnClickListener {
+class HomeWorkPhotoClickListener extends DebouncingOnClickListener {
     final HomeWorkAdaper$ViewHolder$$ViewBinder binder;
     final HomeWorkAdaper.ViewHolder holder;
-    PhotoClickListener2(HomeWorkAdaper$ViewHolder$$ViewBinder homeWorkAdaper$ViewHolder$$ViewBinder, HomeWorkAdaper.ViewHolder viewHolder) {
+    HomeWorkPhotoClickListener(HomeWorkAdaper$ViewHolder$$ViewBinder homeWorkAdaper$ViewHolder$$ViewBinder, HomeWorkAdaper.ViewHolder viewHolder) {
         binder = homeWorkAdaper$ViewHolder$$ViewBinder;
         holder = viewHolder;
     }

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tap that passes the tapped view to the onClick shared by listeners One to Five.
+ * Debounced tap on the picture button; passes the view to GroupchatActivity.onClick, which
+ * tells the input field and the send, picture, video and file buttons apart.
  */
-class GroupchatClickListenerOne extends DebouncingOnClickListener {
+class GroupchatPictureClickListener extends DebouncingOnClickListener {
   final GroupchatActivity$$ViewBinder binder;
   final GroupchatActivity activity;
 
-  GroupchatClickListenerOne(
+  GroupchatPictureClickListener(
       final GroupchatActivity$$ViewBinder binder,
       final GroupchatActivity activity
   ) {

@@ -7,11 +7,11 @@ import cz.msebera.android.httpclient.Header;
 /**
  * Reports the device update outcome back to the activity.
  */
-class DeviceInfoStateCHandler extends AbstractResponseHandler {
+class DeviceSubmitHandler extends AbstractResponseHandler {
 
     final DeviceInfomationActivity activity;
 
-    DeviceInfoStateCHandler(DeviceInfomationActivity activity) {
+    DeviceSubmitHandler(DeviceInfomationActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tap that passes the tapped view to the onClick shared by listeners One to Five.
+ * Debounced tap on the send button; passes the view to GroupchatActivity.onClick, which
+ * tells the input field and the send, picture, video and file buttons apart.
  */
-class GroupchatClickListenerThree extends DebouncingOnClickListener {
+class GroupchatSendClickListener extends DebouncingOnClickListener {
   final GroupchatActivity$$ViewBinder binder;
   final GroupchatActivity activity;
 
-  GroupchatClickListenerThree(
+  GroupchatSendClickListener(
       final GroupchatActivity$$ViewBinder binder,
       final GroupchatActivity activity
   ) {
