@@ -19,7 +19,7 @@ import cn.obterel.scard.meta.DeviceVO;
 import cn.obterel.scard.util.AbstractResponseHandler;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.ApiRequester;
-import cn.obterel.scard.util.DialogUtil2;
+import cn.obterel.scard.util.DialogUtil;
 import cn.obterel.scard.util.ToastUtil;
 
 import com.google.zxing.WriterException;
@@ -214,7 +214,7 @@ public class DeviceInfomationActivity extends Activity {
             // Disabled before posting so a second tap cannot send duplicate requests while the
             // first pair is in flight.
             findViewById(R.id.submit_button).setEnabled(false);
-            progressDialog = DialogUtil2.createLoadingDialog(this);
+            progressDialog = DialogUtil.createLoadingDialog(this);
             progressDialog.show();
             // Both posts go out at once, and their completion order is not fixed.
             submitDeviceInfo();

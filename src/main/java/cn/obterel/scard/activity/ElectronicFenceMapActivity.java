@@ -20,7 +20,7 @@ import cn.obterel.scard.SCardApplication;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.CoordinateConverter;
 import cn.obterel.scard.util.CoordinateUtil;
-import cn.obterel.scard.util.DialogUtil2;
+import cn.obterel.scard.util.DialogUtil;
 import cn.obterel.scard.util.GeoCoordinate;
 import cn.obterel.scard.util.ToastUtil;
 
@@ -102,7 +102,7 @@ public class ElectronicFenceMapActivity extends Activity implements GeocodeSearc
         circle = map.addCircle(new CircleOptions().strokeWidth(2).strokeColor(0xff3d8be0).fillColor(0x403d8be0));
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
-        loading = DialogUtil2.createLoadingDialog(this);
+        loading = DialogUtil.createLoadingDialog(this);
         deviceId = SCardApplication.getInstance().getUserVO().getSelectedDeviceId();
 
         Intent intent = getIntent();

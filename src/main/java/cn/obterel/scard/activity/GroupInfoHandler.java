@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import cn.obterel.scard.util.DialogUtil2;
+import cn.obterel.scard.util.DialogUtil;
 
 import com.easemob.chat.EMChatManager;
 import com.zhongdoukeji.Scard.R;
@@ -22,7 +22,7 @@ class GroupInfoHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == DialogUtil2.CONFIRMED) {
+        if (msg.what == DialogUtil.CONFIRMED) {
             EMChatManager.getInstance().clearConversation(activity.getIntent().getStringExtra("groupId"));
             Toast.makeText(activity, R.string.groupchat_cleared, Toast.LENGTH_SHORT).show();
         }

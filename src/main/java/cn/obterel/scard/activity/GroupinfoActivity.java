@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.obterel.scard.adapter.GroupMemberAdapter;
 import cn.obterel.scard.meta.GroupMemberVO;
-import cn.obterel.scard.util.DialogUtil2;
+import cn.obterel.scard.util.DialogUtil;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
@@ -107,7 +107,7 @@ public class GroupinfoActivity extends Activity {
                 break;
             case R.id.groupinfo_clean_msg:
                 // The confirm dialog reports its outcome through handler.
-                dialog = DialogUtil2.createConfirmDialog(this, handler, "确定清空此群的聊天记录吗？");
+                dialog = DialogUtil.createConfirmDialog(this, handler, "确定清空此群的聊天记录吗？");
                 dialog.show();
                 break;
             default:

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import cn.obterel.scard.meta.DeviceVO;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.DialogUtil;
-import cn.obterel.scard.util.DialogUtil2;
 
 import com.loopj.android.http.RequestParams;
 import com.zhongdoukeji.Scard.R;
@@ -35,7 +34,7 @@ public class MyCardVipAdaper extends BaseAdapter {
     public MyCardVipAdaper(List<DeviceVO> devices, Context context) {
         this.devices = devices;
         this.context = context;
-        this.dialog = DialogUtil2.createLoadingDialog(context);
+        this.dialog = DialogUtil.createLoadingDialog(context);
     }
 
     @Override

@@ -27,7 +27,6 @@ import cn.obterel.scard.util.AccountManager;
 import cn.obterel.scard.util.ApiClient;
 import cn.obterel.scard.util.ApiRequester;
 import cn.obterel.scard.util.DialogUtil;
-import cn.obterel.scard.util.DialogUtil2;
 import cn.obterel.scard.widget.CircleImageView;
 
 import com.loopj.android.http.RequestParams;
@@ -164,7 +163,7 @@ public class UserCenterFragment extends Fragment{
 	private void loadDevices() {
 		// The loading dialog is created on first use and reused for later pay clicks.
 		if(dialog ==null)
-			dialog = DialogUtil2.createLoadingDialog(getActivity());
+			dialog = DialogUtil.createLoadingDialog(getActivity());
 		
 		dialog.show();
 		

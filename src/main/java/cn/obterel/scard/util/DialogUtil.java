@@ -3,12 +3,15 @@ package cn.obterel.scard.util;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,9 @@ public class DialogUtil {
     /** Taps closer together than this are dropped by isClickBlocked. */
     static final long CLICK_INTERVAL = 500;
     private static long lastClickTime;
+
+    /** The what of the message a confirm dialog sends when its OK button is pressed. */
+    public static final int CONFIRMED = 1;
 
     /** The positive button of a confirm dialog was pressed. */
     public interface DialogCallback {
@@ -49,6 +55,26 @@ public class DialogUtil {
                                          String cancelText, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
                 .setPositiveButton(okText, listener).setNegativeButton(cancelText, listener).show();
+    }
+
+    /** A confirm dialog, handed back unshown. */
+    public static Dialog createConfirmDialog(Context context, final Handler handler, String msg) {
+        return new AlertDialog.Builder(context).setMessage(msg)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        handler.sendEmptyMessage(CONFIRMED);
+                    }
+                })
+                .setNegativeButton("取消", null).create();
+    }
+
+    /** A loading dialog, handed back unshown. */
+    public static Dialog createLoadingDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage("加载中...");
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     public static void showList(Context context, String title, String[] items, DialogInterface.OnClickListener listener) {
