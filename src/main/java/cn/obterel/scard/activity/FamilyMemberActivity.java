@@ -151,7 +151,7 @@ public class FamilyMemberActivity extends Activity {
         // Only RESULT_OK for request 10010 is handled. It replaces a member in the adapter with
         // the "data" extra.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10010) {
+            if (requestCode == FamilyMemberExpandableAdapter.requestCode) {
                 FamilyMember member = (FamilyMember) data.getSerializableExtra("data");
                 adapter.updateMember(member);
             }

@@ -31,6 +31,6 @@ class ChangeMasterClickListener implements View.OnClickListener {
         // Nothing is removed if they are absent.
         familyMemberArrayList.remove(adapter.currentUser);
         intent.putExtra("data", familyMemberArrayList);
-        ((Activity) adapter.context).startActivityForResult(intent, 10010);
+        ((Activity) adapter.context).startActivityForResult(intent, FamilyMemberExpandableAdapter.requestCode);
     }
     }

@@ -50,7 +50,7 @@ public class ViewRecycler {
             this.viewsByType[viewType].put(position, v);
         }
         // setAccessibilityDelegate exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             v.setAccessibilityDelegate(null);
         }
     }
@@ -74,7 +74,7 @@ public class ViewRecycler {
                         scrapViews = this.viewsByType[whichScrap];
                     }
                     scrapViews.put(i, victim);
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         victim.setAccessibilityDelegate(null);
                     }
                 }

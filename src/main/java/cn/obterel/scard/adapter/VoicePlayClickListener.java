@@ -196,9 +196,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
             } else if (message.status == Status.INPROGRESS) {
                 new String();
                 // 0 is Toast.LENGTH_SHORT. While downloading, the user is only asked to try later.
-                Toast.makeText(activity, st, 0).show();
+                Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
             } else if (message.status == Status.FAIL) {
-                Toast.makeText(activity, st, 0).show();
+                Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
                 // A failed download is fetched again, and the list is refreshed when that is done.
                 new FetchMessageTask(this).execute();
 

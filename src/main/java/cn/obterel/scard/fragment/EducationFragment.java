@@ -120,7 +120,7 @@ public class EducationFragment extends BaseFragment {
     protected void loadAdvertisements() {
         // Ads load only when bit value 4 is set in pushDefaults; e.g. 5 (binary 101) passes and 3
         // (binary 011) does not.
-        if ((SCardApplication.getInstance().pushDefaults & 4) == 4) {
+        if ((SCardApplication.getInstance().pushDefaults & SCardApplication.FLAG_FOUR) == SCardApplication.FLAG_FOUR) {
             // The list is replaced before the request, so ads from an earlier load are dropped.
             advertisements = new ArrayList<>();
             com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();

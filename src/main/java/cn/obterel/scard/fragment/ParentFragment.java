@@ -200,7 +200,7 @@ public class ParentFragment extends BaseFragment {
     protected void loadAdvertisements() {
         // Agent ads load only when bit value 1 is set in pushDefaults; e.g. 3 passes and 2 does
         // not.
-        if ((SCardApplication.getInstance().pushDefaults & 1) == 1) {
+        if ((SCardApplication.getInstance().pushDefaults & SCardApplication.FLAG_ONE) == SCardApplication.FLAG_ONE) {
             advertisements = new ArrayList<>();
             com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
             requestParams.put("size", 20);

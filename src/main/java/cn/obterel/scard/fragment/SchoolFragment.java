@@ -141,7 +141,7 @@ public class SchoolFragment extends BaseBannerFragment {
 	protected void loadBanners() {
 		// Banners load only when bit 2 of pushDefaults is set. For example, 3 or 6 loads and 1
 		// skips. When skipped, items and the request are both left untouched.
-		if ((SCardApplication.getInstance().pushDefaults & 2) == 2) {
+		if ((SCardApplication.getInstance().pushDefaults & SCardApplication.FLAG_TWO) == SCardApplication.FLAG_TWO) {
 			items = new ArrayList<BannerVO>();
 			
 			RequestParams params = new RequestParams();

@@ -69,7 +69,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 return;
             if (vo != null) {
                 NotificationManager nm = (NotificationManager) context
-                        .getSystemService(context.NOTIFICATION_SERVICE);
+                        .getSystemService(Context.NOTIFICATION_SERVICE);
                 Random rand = new Random();
                 Intent nfIntent = new Intent();
                 // A unique action keeps each PendingIntent distinct
