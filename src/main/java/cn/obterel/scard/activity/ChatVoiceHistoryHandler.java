@@ -26,11 +26,11 @@ class ChatVoiceHistoryHandler extends TextHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int i, Header[] headers, String s) {
+  public void onSuccess(int statusCode, Header[] headers, String response) {
     activity.mSwipeLayout.setRefreshing(false);
     try {
       Gson gson = new Gson();
-      VoiceVO[] voices = gson.fromJson(s, VoiceVO[].class);
+      VoiceVO[] voices = gson.fromJson(response, VoiceVO[].class);
       List<VoiceVO> list = new ArrayList<VoiceVO>(Arrays.asList(voices));
       if (list == null || list.size() < 1) {
         return;
@@ -59,11 +59,11 @@ class ChatVoiceHistoryHandler extends TextHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-    LogUtils.logResponse(s);
+  public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+    LogUtils.logResponse(response);
     try {
       Gson gson = new Gson();
-      MsgVO errMsg = gson.fromJson(s, MsgVO.class);
+      MsgVO errMsg = gson.fromJson(response, MsgVO.class);
       Toast.makeText(activity, errMsg.getMsg(), Toast.LENGTH_SHORT).show();
     } catch (Exception ex) {
       Toast.makeText(activity, "获取数据失败!", Toast.LENGTH_SHORT).show();

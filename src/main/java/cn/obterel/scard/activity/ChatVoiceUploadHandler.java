@@ -23,10 +23,10 @@ class ChatVoiceUploadHandler extends TextHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int i, Header[] headers, String s) {
-    if (!TextUtils.isEmpty(s)) {
+  public void onSuccess(int statusCode, Header[] headers, String response) {
+    if (!TextUtils.isEmpty(response)) {
       Gson gson = new Gson();
-      VoiceVO voiceVO = gson.fromJson(s, VoiceVO.class);
+      VoiceVO voiceVO = gson.fromJson(response, VoiceVO.class);
       if (voiceVO != null) {
         recordCallback.activity.adapter.add(voiceVO);
         recordCallback.activity.scrollToPosition(recordCallback.activity.adapter.getCount() - 1);
@@ -39,11 +39,11 @@ class ChatVoiceUploadHandler extends TextHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-    LogUtils.logResponse(s);
+  public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+    LogUtils.logResponse(response);
     try {
       Gson gson = new Gson();
-      MsgVO vo = gson.fromJson(s, MsgVO.class);
+      MsgVO vo = gson.fromJson(response, MsgVO.class);
       Toast.makeText(recordCallback.activity, vo.getMsg(), Toast.LENGTH_SHORT).show();
     } catch (Exception ex) {
       Toast.makeText(recordCallback.activity, "发送语音失败!", Toast.LENGTH_SHORT).show();

@@ -194,8 +194,8 @@ public class DeviceInfomationActivity extends Activity {
             qrCodeView.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }

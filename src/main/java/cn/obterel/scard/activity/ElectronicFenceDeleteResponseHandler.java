@@ -35,11 +35,11 @@ class ElectronicFenceDeleteResponseHandler extends TextHttpResponseHandler {
   public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     LogUtils.log(response);
-    MsgVO errorMsct;
+    MsgVO errorMsg;
     try {
-      errorMsct = new Gson().fromJson(response, MsgVO.class);
+      errorMsg = new Gson().fromJson(response, MsgVO.class);
       // A null parse result makes getMsg throw, which lands in the catch.
-      Toast.makeText(parent.activity, errorMsct.getMsg(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(parent.activity, errorMsg.getMsg(), Toast.LENGTH_SHORT).show();
     } catch (final Exception e) {
       Toast.makeText(parent.activity, "删除失败,请检查网络退出重试", Toast.LENGTH_SHORT).show();
     }

@@ -32,13 +32,13 @@ class ElectronicFenceLoadHandler extends TextHttpResponseHandler {
       final String response, final Throwable error) {
     LogUtils.log(response);
     activity.loadingView.setVisibility(View.GONE);
-    MsgVO errorMsct;
+    MsgVO errorMsg;
     try {
-      errorMsct = new Gson().fromJson(response,
+      errorMsg = new Gson().fromJson(response,
           MsgVO.class);
 
       // A null parse result makes getMsg throw, so it also ends in the generic network toast.
-      Toast.makeText(activity, errorMsct.getMsg(),
+      Toast.makeText(activity, errorMsg.getMsg(),
           Toast.LENGTH_SHORT).show();
     } catch (final Exception e) {
       Toast.makeText(activity,

@@ -41,11 +41,11 @@ class ElectronicFenceMapAddHandler extends TextHttpResponseHandler {
       final String response, final Throwable error) {
     LogUtils.log(response);
     activity.dismissLoading();
-    MsgVO errorMsct;
+    MsgVO errorMsg;
     try {
-      errorMsct = new Gson().fromJson(response,
+      errorMsg = new Gson().fromJson(response,
           MsgVO.class);
-      Toast.makeText(activity, errorMsct.getMsg(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, errorMsg.getMsg(), Toast.LENGTH_SHORT).show();
     } catch (final Exception e) {
       Toast.makeText(activity, "添加失败,请检查网络后退出重试", Toast.LENGTH_SHORT).show();
     }

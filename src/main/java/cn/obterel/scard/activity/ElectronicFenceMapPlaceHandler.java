@@ -35,9 +35,9 @@ class ElectronicFenceMapPlaceHandler extends TextHttpResponseHandler {
         // latitude first.
         final String[] location = place.getLocation();
         final String lat = location[1];
-        final String log = location[0];
-        activity.showDeviceLocation(lat, log);
-      } catch (final Exception e1) {
+        final String lng = location[0];
+        activity.showDeviceLocation(lat, lng);
+      } catch (final Exception e) {
         Log.i("ElectronicFenceMapActivity", "解析失败");
         activity.locationHandler.sendEmptyMessage(0);
       }
@@ -52,9 +52,9 @@ class ElectronicFenceMapPlaceHandler extends TextHttpResponseHandler {
       final String response, final Throwable error) {
     LogUtils.log(response);
     activity.dismissLoading();
-    MsgVO errorMsct;
+    MsgVO errorMsg;
     try {
-      errorMsct = new Gson().fromJson(response,
+      errorMsg = new Gson().fromJson(response,
           MsgVO.class);
 
       Toast.makeText(activity,

@@ -36,12 +36,12 @@ class ElectronicFenceMapSaveHandler extends TextHttpResponseHandler {
   public void onFailure(final int statusCode, final Header[] headers,
       final String response, final Throwable error) {
     activity.dismissLoading();
-    MsgVO errorMsct;
+    MsgVO errorMsg;
     try {
-      errorMsct = new Gson().fromJson(response,
+      errorMsg = new Gson().fromJson(response,
           MsgVO.class);
       // A null parse result makes getMsg throw, which lands in the catch.
-      Toast.makeText(activity, errorMsct.getMsg(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, errorMsg.getMsg(), Toast.LENGTH_SHORT).show();
     } catch (final Exception e) {
       Toast.makeText(activity, "保存失败请检查网络后退出重试", Toast.LENGTH_SHORT).show();
     }

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 class HomeWorkPhotoClickListener extends DebouncingOnClickListener {
     final HomeWorkAdaper$ViewHolder$$ViewBinder binder;
     final HomeWorkAdaper.ViewHolder holder;
-    HomeWorkPhotoClickListener(HomeWorkAdaper$ViewHolder$$ViewBinder homeWorkAdaper$ViewHolder$$ViewBinder, HomeWorkAdaper.ViewHolder viewHolder) {
-        binder = homeWorkAdaper$ViewHolder$$ViewBinder;
+    HomeWorkPhotoClickListener(HomeWorkAdaper$ViewHolder$$ViewBinder binder, HomeWorkAdaper.ViewHolder viewHolder) {
+        this.binder = binder;
         holder = viewHolder;
     }
 

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 class HomeWorkReceiptClickListener extends DebouncingOnClickListener {
     final HomeWorkAdaper$ViewHolder$$ViewBinder binder;
     final HomeWorkAdaper.ViewHolder holder;
-    HomeWorkReceiptClickListener(HomeWorkAdaper$ViewHolder$$ViewBinder homeWorkAdaper$ViewHolder$$ViewBinder, HomeWorkAdaper.ViewHolder viewHolder) {
-        binder = homeWorkAdaper$ViewHolder$$ViewBinder;
+    HomeWorkReceiptClickListener(HomeWorkAdaper$ViewHolder$$ViewBinder binder, HomeWorkAdaper.ViewHolder viewHolder) {
+        this.binder = binder;
         holder = viewHolder;
     }
 

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 class ImagePagerClickListener extends DebouncingOnClickListener {
     final ImagePagerAdapter$ViewHolder$$ViewBinder binder;
     final ImagePagerAdapter.ViewHolder holder;
-    ImagePagerClickListener(ImagePagerAdapter$ViewHolder$$ViewBinder imagePagerAdapter$ViewHolder$$ViewBinder, ImagePagerAdapter.ViewHolder viewHolder) {
-        binder = imagePagerAdapter$ViewHolder$$ViewBinder;
+    ImagePagerClickListener(ImagePagerAdapter$ViewHolder$$ViewBinder binder, ImagePagerAdapter.ViewHolder viewHolder) {
+        this.binder = binder;
         holder = viewHolder;
     }
 

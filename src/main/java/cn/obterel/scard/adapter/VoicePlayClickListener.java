@@ -48,12 +48,12 @@ public class VoicePlayClickListener implements View.OnClickListener {
 
     private ChatType chatType;
 
-    public VoicePlayClickListener(EMMessage message, ImageView v, ImageView iv, BaseAdapter adapter,
+    public VoicePlayClickListener(EMMessage message, ImageView iconView, ImageView unreadIndicator, BaseAdapter adapter,
             Activity activity, String username) {
         this.message = message;
         voiceBody = (VoiceMessageBody) message.getBody();
-        this.iconView = v;
-        this.unreadIndicator = iv;
+        this.iconView = iconView;
+        this.unreadIndicator = unreadIndicator;
         this.adapter = adapter;
         this.activity = activity;
         this.chatType = message.getChatType();

@@ -40,31 +40,31 @@ public class NotificationsResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String response) {
-        List<Object> NotificationVOs;
+        List<Object> notifications;
         try {
             Object[] array = (Object[]) new Gson().fromJson(response, Array.newInstance(type, 0).getClass());
             // Gson yields null for an empty body, so that case becomes an empty list rather than
             // null.
-            NotificationVOs = array != null ? new ArrayList<>(Arrays.asList(array)) : new ArrayList<Object>();
+            notifications = array != null ? new ArrayList<>(Arrays.asList(array)) : new ArrayList<Object>();
         } catch (Exception e) {
             // The response may hold a single object instead of an array
             try {
                 Object single = new Gson().fromJson(response, type);
-                NotificationVOs = new ArrayList<>();
-                NotificationVOs.add(single);
+                notifications = new ArrayList<>();
+                notifications.add(single);
             } catch (Exception e1) {
                 // Input that parses as neither shape ends as an empty list, so the list below is
                 // never null.
-                NotificationVOs = new ArrayList<>();
+                notifications = new ArrayList<>();
             }
         }
 
         // A page of 20 or more items means more may follow; a shorter page ends paging.
-        listView.onFinishLoading((NotificationVOs) != null && NotificationVOs.size() >= 20, NotificationVOs);
+        listView.onFinishLoading(notifications.size() >= 20, notifications);
     }
 
     @Override
-    public void onFailure(int que, Header[] is, String response, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
         LogUtils.log(response);
         // On failure, paging stops and null is passed instead of a list.
         listView.onFinishLoading(false, null);

@@ -123,8 +123,8 @@ public class ParentFragment extends BaseFragment {
         }
         // Both values are read before the switch, so every button needs a selected device, even
         // ones that don't use it.
-        long Id = SCardApplication.getInstance().getUserVO().getSelectedDeviceId();
-        String phoneNumer = SCardApplication.getInstance().getSelectedDevice().getPhone();
+        long deviceId = SCardApplication.getInstance().getUserVO().getSelectedDeviceId();
+        String phoneNumber = SCardApplication.getInstance().getSelectedDevice().getPhone();
         switch (view.getId()) {
             case R.id.img_dzwl:
                 // Fence, monitoring and calling are refused for fake devices with an upgrade
@@ -150,7 +150,7 @@ public class ParentFragment extends BaseFragment {
                 if (SCardApplication.getInstance().getSelectedDevice().getDeviceMode() == 3) {
                     // Mode 3 devices get monitoring as a web page; e.g. device id 7 gives
                     // "index-watch/7".
-                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", "index-watch/" + Id).putExtra("title", "实时监控"));
+                    startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("url", "index-watch/" + deviceId).putExtra("title", "实时监控"));
                 } else {
                     startActivity(new Intent(getActivity(), MapLocationActivity.class));
                 }
@@ -163,7 +163,7 @@ public class ParentFragment extends BaseFragment {
                 }
                 // The number is shown in a confirm dialog; CallPhoneListener gets the same number
                 // to dial.
-                DialogUtil.showConfirmDialog(getActivity(), getActivity().getString(R.string.alert), phoneNumer, getActivity().getString(R.string.dial), getActivity().getString(R.string.cancel), new CallPhoneAction(getActivity(), phoneNumer));
+                DialogUtil.showConfirmDialog(getActivity(), getActivity().getString(R.string.alert), phoneNumber, getActivity().getString(R.string.dial), getActivity().getString(R.string.cancel), new CallPhoneAction(getActivity(), phoneNumber));
                 break;
             case R.id.img_etws:
                 startActivity(new Intent(getActivity(), KidsGuardActivity.class));

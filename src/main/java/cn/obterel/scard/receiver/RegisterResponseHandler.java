@@ -20,12 +20,12 @@ class RegisterResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int que, Header[] is, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         Log.d("dd", "d");
     }
 
     @Override
-    public void onFailure(int que, Header[] is, String response, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
         LogUtils.log(response);
         Log.d("dd", "d");
     }
