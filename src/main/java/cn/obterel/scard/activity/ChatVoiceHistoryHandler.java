@@ -32,7 +32,7 @@ class ChatVoiceHistoryHandler extends TextHttpResponseHandler {
       Gson gson = new Gson();
       VoiceVO[] voices = gson.fromJson(response, VoiceVO[].class);
       List<VoiceVO> list = new ArrayList<VoiceVO>(Arrays.asList(voices));
-      if (list == null || list.size() < 1) {
+      if (list.size() < 1) {
         return;
       }
       Collections.reverse(list);
@@ -47,7 +47,7 @@ class ChatVoiceHistoryHandler extends TextHttpResponseHandler {
         activity.adapter.appendAll(list);
       }
       activity.addVoiceItems(list);
-      if (list != null && list.size() == activity.adapter.getCount()) {
+      if (list.size() == activity.adapter.getCount()) {
         activity.mListView.setSelection(list.size() - 1);
       }
       if (loadOlder) {

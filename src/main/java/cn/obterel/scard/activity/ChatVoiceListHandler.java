@@ -29,7 +29,7 @@ class ChatVoiceListHandler extends TextHttpResponseHandler {
       Gson gson = new Gson();
       VoiceVO[] voices = gson.fromJson(response, VoiceVO[].class);
       List<VoiceVO> list = new ArrayList<VoiceVO>(Arrays.asList(voices));
-      if (list != null && list.size() > 0) {
+      if (list.size() > 0) {
         Collections.reverse(list);
         for (VoiceVO m : list) {
           if (m.getIsOwner() == 0) {

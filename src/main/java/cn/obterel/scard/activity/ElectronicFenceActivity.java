@@ -133,7 +133,7 @@ public class ElectronicFenceActivity extends Activity implements AdapterView.OnI
 
         // position indexes fenceAreas directly, so the list must match the adapter's order. Every
         // entry is cast to ElectronicFenceItem.
-        final int areaid = ((ElectronicFenceItem) fenceAreas.get(position)).getAreaId();
+        final int areaid = fenceAreas.get(position).getAreaId();
         final String name = ((ElectronicFenceItem) fenceAreas.get(position)).getName();
         final String lng = ((ElectronicFenceItem) fenceAreas.get(position)).getLongitude();
         final String lat = ((ElectronicFenceItem) fenceAreas.get(position)).getLatitude();

@@ -86,8 +86,6 @@ public class FamilyMemberActivity extends Activity {
         if (!isMaster) {//不是管理员
             for (FamilyMember member : members) {
                 FamilyMemberGroup group = new FamilyMemberGroup();
-                if (member.isMaster()) {
-                }
                 group.type = 1;
                 addMemberToGroup(groups, member, group);
             }

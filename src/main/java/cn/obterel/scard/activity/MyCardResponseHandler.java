@@ -46,10 +46,7 @@ class MyCardResponseHandler extends com.loopj.android.http.TextHttpResponseHandl
         user.setSelectedDeviceId(Long.valueOf(deviceList[0].getId()));
         SCardApplication.getInstance().setUser( user );
       }
-      List<DeviceVO> allDevices = new ArrayList<DeviceVO>();
-      if ( null != deviceList ) {
-        allDevices = new ArrayList<DeviceVO>( Arrays.asList( deviceList ) ) ;
-      }
+      List<DeviceVO> allDevices = new ArrayList<DeviceVO>( Arrays.asList( deviceList ) ) ;
       // An empty or null list returns earlier, leaving the previous adapter in place.
       // A screen left before the answer has no list view any more.
       if (activity.listView != null) activity.listView.setAdapter(new MyCardAdaper(allDevices, activity));

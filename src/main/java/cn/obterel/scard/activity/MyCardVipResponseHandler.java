@@ -45,10 +45,7 @@ class MyCardVipResponseHandler extends com.loopj.android.http.TextHttpResponseHa
         user.setSelectedDeviceId(Long.valueOf(deviceList[0].getId()));
         SCardApplication.getInstance().setUser( user );
       }
-      List<DeviceVO> allDevices = new ArrayList<DeviceVO>();
-      if ( null != deviceList ) {
-        allDevices = new ArrayList<DeviceVO>( Arrays.asList( deviceList ) ) ;
-      }
+      List<DeviceVO> allDevices = new ArrayList<DeviceVO>( Arrays.asList( deviceList ) ) ;
       // Empty or null results return earlier, so the list keeps whatever adapter it had.
       // A screen left before the answer has no list view any more.
       if (activity.listView != null) activity.listView.setAdapter(new MyCardVipAdaper(allDevices, activity));

@@ -77,7 +77,7 @@ public class FamilyMemberAdapter extends BaseListAdapter<FamilyMember> {
         // A new row is always inflated, so convertView is never reused.
         convertView = View.inflate(parent.getContext(), R.layout.item_changge_master_list, null);
         final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
-        final FamilyMember member = (FamilyMember) getItems().get(position);
+        final FamilyMember member = getItems().get(position);
         // The listener is detached first, so setting the checked state here doesn't fire
         // MemberCheckedListener.
         checkBox.setOnCheckedChangeListener(null);

@@ -208,8 +208,6 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		FamilyMemberGroup group = groups.get(groupPosition);
 		final FamilyMember familyMember = group.familyMemberList.get(childPosition);
-		final FamilyMemberGroup group1 = group;
-		final int position = childPosition;
 		loadHeadImage(holder, familyMember);
 		bindNameAndRole(holder, familyMember);
 		holder.phone.setText(familyMember.getPhone());
@@ -218,8 +216,8 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 		holder.dialButton.setOnClickListener(new DialClickListener(this, familyMember));
 		// 拨打电话
 
-		holder.acceptView.setOnClickListener(new AllowFollowClickListener(this, familyMember, group1, position));
-		holder.refuseView.setOnClickListener(new RejectFollowClickListener(this, familyMember, group1, position));
+		holder.acceptView.setOnClickListener(new AllowFollowClickListener(this, familyMember, group, childPosition));
+		holder.refuseView.setOnClickListener(new RejectFollowClickListener(this, familyMember, group, childPosition));
 
 		// Long click and visibility are reset before the per-type changes, so a recycled row from
 		// another group keeps none of them.
@@ -232,7 +230,7 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 			case 4:
 				// Only a master user may long-press family members.
 				if (currentUser != null && currentUser.isMaster()) {
-					setLongClick(view,group1,familyMember);
+					setLongClick(view,group,familyMember);
 				}
 				break;
 
@@ -349,10 +347,10 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	void moveMember(FamilyMemberGroup group, int position) {
 		FamilyMember member = group.familyMemberList.get(position);
 		group.familyMemberList.remove(position);
-		FamilyMemberGroup group1 = new FamilyMemberGroup();
-		group1.type = 4;
-		if (groups.contains(group1)) {
-			FamilyMemberGroup memberGroup = groups.get(groups.indexOf(group1));
+		FamilyMemberGroup familyGroup = new FamilyMemberGroup();
+		familyGroup.type = 4;
+		if (groups.contains(familyGroup)) {
+			FamilyMemberGroup memberGroup = groups.get(groups.indexOf(familyGroup));
 			if (memberGroup.familyMemberList == null) {
 				memberGroup.familyMemberList = new ArrayList<FamilyMember>();
 			}

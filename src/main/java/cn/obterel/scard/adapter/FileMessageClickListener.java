@@ -37,7 +37,7 @@ class FileMessageClickListener implements View.OnClickListener {
         File file = new File(path);
         // If the local copy exists it is opened directly, which needs the adapter's context to be
         // an Activity. Otherwise the message body is passed to a screen that shows the file.
-        if (file != null && file.exists()) {
+        if (file.exists()) {
             FileUtils.openFile(file, (Activity) adapter.context);
         } else {
             adapter.context.startActivity(new Intent(adapter.context, ShowNormalFileActivity.class).putExtra("msgbody", body));

@@ -26,7 +26,7 @@ public class FragmentClassPagerAdapter extends android.support.v4.app.FragmentPa
     public Fragment getItem(int i) {
         Fragment fragment = null;
         // Created fragments are cached per position.
-        if (fragments != null && fragments.containsKey(i)) {
+        if (fragments.containsKey(i)) {
             fragment = fragments.get(i);
         } else {
             String className = titles.get(i);

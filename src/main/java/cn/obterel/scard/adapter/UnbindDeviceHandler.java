@@ -34,7 +34,7 @@ class UnbindDeviceHandler extends com.loopj.android.http.TextHttpResponseHandler
             viewHolder.adapter.devices.toArray(devices);
             SCardApplication.getInstance().setDevices(devices);
         } else {
-            SCardApplication.getInstance().setDevices((DeviceVO[]) null);
+            SCardApplication.getInstance().setDevices(null);
         }
     }
 

@@ -113,14 +113,14 @@ public class ViewRecycler {
             View r;
             for (int i = 0; i < size; i++) {
                 int fromPosition = scrapViews.keyAt(i);
-                r = (View) scrapViews.get(fromPosition);
+                r = scrapViews.get(fromPosition);
                 if (fromPosition == position) {
                     scrapViews.remove(fromPosition);
                     return r;
                 }
             }
             int index = size - 1;
-            r = (View) scrapViews.valueAt(index);
+            r = scrapViews.valueAt(index);
             scrapViews.remove(scrapViews.keyAt(index));
             return r;
         }

@@ -194,7 +194,6 @@ public class VoicePlayClickListener implements View.OnClickListener {
                     EMLog.e(TAG, "file not exist");
 
             } else if (message.status == Status.INPROGRESS) {
-                new String();
                 // 0 is Toast.LENGTH_SHORT. While downloading, the user is only asked to try later.
                 Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
             } else if (message.status == Status.FAIL) {

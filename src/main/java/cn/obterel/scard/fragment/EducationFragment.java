@@ -84,7 +84,6 @@ public class EducationFragment extends BaseFragment {
         if (DialogUtil.isClickBlocked(getActivity())) {
             return;
         }
-        String string = getString(R.string.undone_msg);
         switch (view.getId()) {
 
             case R.id.img_tzgg:

@@ -84,8 +84,6 @@ public class ParentFragment extends BaseFragment {
         // Views must be bound before bindRowMargins reads the three rows.
         ButterKnife.bind(this, rootView);
         bindRowMargins();
-        if (SCardApplication.getInstance().getSelectedDevice() == null) {
-        }
         return view;
     }
 
